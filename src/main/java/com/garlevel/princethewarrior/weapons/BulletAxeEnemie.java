@@ -1,0 +1,154 @@
+package com.garlevel.princethewarrior.weapons;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.garlevel.effectengine.Effect;
+import com.garlevel.princethewarrior.Constant;
+import com.garlevel.princethewarrior.enemies.EnemieZombieAxe;
+import com.garlevel.princethewarrior.enemies.Enemies;
+import com.garlevel.princethewarrior.hero.Hero;
+import com.garlevel.util.LineWalker;
+import com.garlevel.util.Util;
+
+/**
+ * Thrown axe moved along a LineWalker and drawn as an effect. Contact with the hero kills it at
+ * once. After setDestroy(true) it freezes until the blood effect ends, then it dies.
+ */
+public class BulletAxeEnemie implements IBulletListerner,IHeroBulletListerner {
+
+    private boolean isDie = false;
+    private int damage = 4;
+    private int theta = 0;
+    private boolean isDestroy = false;
+    private final int speed_bullet;
+    private LineWalker lineWalker;
+    private int widthBullet;
+    private int heightBullet;
+    private Effect effectChaku;
+
+    private Effect effectDistroy;
+
+    private int x, y;
+
+    /**
+     * A resource load failure is only printed; the axe still takes its start point from the
+     * walker.
+     */
+    public BulletAxeEnemie(LineWalker lineWalker, int speed, int theta, int damage) {
+        this.speed_bullet = speed;
+        this.lineWalker = lineWalker;
+        try {
+            this.damage = damage;
+            this.theta = theta;
+            // Hit box is a fixed 50×15 ported to the screen size, independent of the drawn effect.
+            widthBullet = Constant.portSingleValueOnWidth( 50);
+            heightBullet = Constant.portSingleValueOnHeight( 15);
+            effectChaku = EnemieZombieAxe.getEffectGroupEnemiesZombie().createEffect(0);
+            effectChaku.reset();
+            
+            effectDistroy = Enemies.getEffectGroupEnemiesBlood().createEffect(0);
+            effectDistroy.reset();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        x = lineWalker.getX();
+        y = lineWalker.getY();
+    }
+
+    public void reset() {
+        isDie = false;
+    }
+
+    public void paint(Canvas g, Paint paintObject) {
+        
+        if (isDestroy) {
+            effectDistroy.paint(g, x, y - Hero.getInstance().getYCam(), false, theta, 0, 0, 0,paintObject);
+        } else {
+            // The flying axe is the effect from the zombie group, rotated by theta.
+            effectChaku.paint(g, x, y - Hero.getInstance().getYCam(), true, theta, 0, 0, 0,paintObject);
+        }
+        
+    }
+
+    public void paint(float pXRatio, float pYRatio, int widthHeight, Canvas g,Paint paintObject) {
+        paintObject.setColor(0xFF15FFFF);
+        
+        float rx = (x + Constant.X_CAM) * pXRatio;
+        float ry = y * pYRatio;
+    }
+
+    public void update() {
+        if(isDestroy){
+        	if(effectDistroy.isEffectOver()){
+        		setDie(true);
+    		}
+        	
+        }else{
+        // The walker only advances while not destroyed, so the blood effect stays where the axe
+        // stopped.
+        lineWalker.update(speed_bullet);
+        x = lineWalker.getX();
+        y = lineWalker.getY();
+        // x is compared to 0..WIDTH without a camera offset, so it is screen x; bounds are
+        // inclusive and leaving them kills the axe.
+        if ((y  - Hero.getInstance().getYCam() >= 0) && (x >= 0) && ((x) <= Constant.WIDTH) && ((y  - Hero.getInstance().getYCam()) <= Constant.HEIGHT)) {
+            collideWithShape();
+        } else {
+            setDie(true);
+        }
+        }
+    }
+
+    private void collideWithShape() {
+        if (Util.isRectCollision(x, y  - Hero.getInstance().getYCam(), getWidth(), (getHeight()),
+                Hero.getInstance().getXCollision(),
+                Hero.getInstance().getYCollision() - Hero.getInstance().getYCam(),
+                Hero.getInstance().getWidth(),
+                Hero.getInstance().getHeight())) {
+
+            // Damage reaches setHealth only while health is non-negative; the axe dies on contact
+            // either way.
+            if(Hero.getInstance().getHealth() >= 0)  {             
+                Hero.getInstance().setHealth(damage);
+            }
+            isDie = true;
+        }
+
+    }
+
+    public boolean isDie() {
+        return isDie;
+    }
+
+    public void setDie(boolean isDie) {
+        this.isDie = isDie;
+    }
+
+    public void setDestroy(boolean isDestroy) {
+        this.isDestroy = isDestroy;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getWidth() {
+        return widthBullet;
+    }
+
+    public int getHeight() {
+        return heightBullet;
+    }
+
+    public int getDamage() {
+        return damage;
+    }
+
+
+	
+}
