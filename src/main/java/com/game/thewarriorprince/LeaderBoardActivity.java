@@ -119,7 +119,7 @@ public class LeaderBoardActivity extends Activity {
 	private void callTopScoreWs() {
 
 		try {
-			String url = " http://leaderboard.example/index.php/apis/leaderboard/getLeaders";
+			String url = NetworkUtils.serverUrl(" http://leaderboard.example/index.php/apis/leaderboard/getLeaders");
 
 			JSONObject jsonObject = null;
 			try {

@@ -67,7 +67,7 @@ public class RegisterActivity extends Activity {
 			}
 
 			private void callSignUpWs() {
-				String url = "https://registration.example/index.php/apis/registration/RegisterUser/";
+				String url = NetworkUtils.serverUrl("https://registration.example/index.php/apis/registration/RegisterUser/");
 				TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(
 						Context.TELEPHONY_SERVICE);
 				try {

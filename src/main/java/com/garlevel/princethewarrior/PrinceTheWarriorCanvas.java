@@ -839,7 +839,7 @@ public class PrinceTheWarriorCanvas extends GameCanvas implements IRateUsAndExit
 
 	// Posts the total score and time taken to the score service.
 	private void callUpdateScoreWs(int score, int time) {
-		String url = "http://scores.example/index.php/apis/games/UpdateScore/";
+		String url = NetworkUtils.serverUrl("http://scores.example/index.php/apis/games/UpdateScore/");
 		Preferences preferences = new Preferences(PrinceTheWarriorMidlet.getInstance());
 		String username = preferences.getString("Username");
 		String sessionId = String.valueOf(preferences.getInt("Session"));
