@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +65,7 @@ public class LeaderBoardActivityTest {
 			post("/index.php/apis/games/UpdateScore/", "{\"Username\":\"" + player[0] + "\",\"Score\":" + player[1]
 					+ ",\"TimeTaken\":" + player[2] + "}");
 		}
-		Preferences preferences = new Preferences(ApplicationProvider.getApplicationContext());
+		Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
 		preferences.putInt("0", 1200);
 		preferences.putInt("1", 800);
 		preferences.putInt("0time", 100);
@@ -94,7 +94,7 @@ public class LeaderBoardActivityTest {
 
 	@Test
 	public void offlineToastsCheckInternetConnection() {
-		Application app = ApplicationProvider.getApplicationContext();
+		Application app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Robolectric.buildActivity(LeaderBoardActivity.class).setup();
 		assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
