@@ -7,11 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,17 +23,25 @@ import java.util.Map;
  * Stand-in for the game's web server, for runs on this machine: registration (RegisterUser), the
  * leaderboard (getLeaders) and score updates (UpdateScore). Each request is a form field
  * request=[{json}] and each reply is JSON with "Message". Players live in memory while it runs.
+ * It also serves the house-ad files under /HouseAdsNew/ from the folder HOUSE_AD_FILES, and
+ * starts a TimeServer (NTP over UDP) on the same port number.
  * Start: java standin.GameServer [port], then run the game with -Dwarrior.server=http://127.0.0.1:port.
  */
 public class GameServer {
+	/** The house-ad files (configuration XML, adinfo.xml, images), as the path below /HouseAdsNew/ names them. */
+	static final File HOUSE_AD_FILES = new File("stubs/standin/housead");
+
 	private final HttpServer server;
+	private final TimeServer timeServer;
 	/** Players by lower-case user name: {username, score, timeTaken}. */
 	private final Map<String, JSONObject> players = new LinkedHashMap<String, JSONObject>();
 
 	private GameServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
+		server.createContext("/HouseAdsNew/", this::houseAdFile);
 		server.start();
+		timeServer = TimeServer.start(getPort());
 	}
 
 	/** Starts a server on the port (0 = any free port). */
@@ -49,6 +59,7 @@ public class GameServer {
 
 	public void stop() {
 		server.stop(0);
+		timeServer.stop();
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -72,6 +83,16 @@ public class GameServer {
 			putQuietly(reply, "Message", "Invalid request");
 		}
 		send(exchange, 200, "application/json", reply.toString().getBytes("UTF-8"));
+	}
+
+	private void houseAdFile(HttpExchange exchange) throws IOException {
+		String name = exchange.getRequestURI().getPath().substring("/HouseAdsNew/".length());
+		File file = new File(HOUSE_AD_FILES, name);
+		if (name.contains("..") || !file.isFile()) {
+			send(exchange, 404, "text/plain", "Not found".getBytes("UTF-8"));
+			return;
+		}
+		send(exchange, 200, name.endsWith(".xml") ? "text/xml" : "image/jpeg", Files.readAllBytes(file.toPath()));
 	}
 
 	private void register(JSONObject request, JSONObject reply) throws Exception {

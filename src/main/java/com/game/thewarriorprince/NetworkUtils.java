@@ -38,4 +38,17 @@ public class NetworkUtils {
 		URI uri = URI.create(url.trim());
 		return server + uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
 	}
+
+	/** The NTP host as written, or the host of the server that the setting names. */
+	public static String timeServerHost(String host) {
+		String server = server();
+		return server == null ? host : URI.create(server).getHost();
+	}
+
+	/** The NTP port as given, or the port number of the server that the setting names (its time stand-in listens there over UDP). */
+	public static int timeServerPort(int port) {
+		String server = server();
+		int serverPort = server == null ? -1 : URI.create(server).getPort();
+		return serverPort == -1 ? port : serverPort;
+	}
 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.garlevel.adssdk.adsai.AdsAI;
+import com.garlevel.adssdk.housead.HouseAd;
 import com.garlevel.util.GameActivity;
 
 import java.util.ArrayList;
@@ -404,6 +405,8 @@ private static int dialogStatus ;
         try {
             if (!houseAdInit) {
                 AppOnAdActivity activity = this.context;
+                houseAdInit = true;
+                new HouseAd().loadAd();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -171,8 +171,10 @@ public class RemindersAlerts extends BroadcastReceiver {
 					}
 
 					int index = rewardDay - 1;
+					MESSAGE = AdsConstants.REWARD_BASED_ALERTS_TEXT[index];
 				}
 
+				if (rewardDay == -1)
 				MESSAGE = AdsConstants.NON_REWARD_BASED_ALERTS_TEXT[getRandomNumber(0,
 						AdsConstants.NON_REWARD_BASED_ALERTS_TEXT.length - 1)];
 

@@ -39,6 +39,7 @@ public class FacebookLike{
 			if (facebookAction != null) {
 				facebookAction.onFbLikeComplete();
 			}
+			GlobalStorage.getInstance().addValue("FBLike", "true");
 			return true;
 
 		} else {
@@ -51,11 +52,10 @@ public class FacebookLike{
 
 	public boolean isFBLiked() {
 		boolean isFBLiked = false;
-		// A missing "FBLike" entry reads as false; a stored value must be a Boolean or the cast
-		// throws.
+		// A missing "FBLike" entry reads as false; the like is stored as the String "true".
 		if (GlobalStorage.getInstance().getValue("FBLike") != null) {
-			isFBLiked = (Boolean) GlobalStorage.getInstance().getValue(
-					"FBLike");
+			isFBLiked = "true".equals(GlobalStorage.getInstance().getValue(
+					"FBLike").toString());
 		}
 		return isFBLiked;
 	}

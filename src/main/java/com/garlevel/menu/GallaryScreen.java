@@ -74,7 +74,7 @@ public class GallaryScreen {
 
 	public static char getMedalType() {
 		char medalType = '0';
-		int persetage = Util.getPersentOnSize(Hero.getInstance().getHealthTotal(), Hero.getInstance().getHealth());
+		int persetage = (int) Util.getPersentOnSize((float) Hero.getInstance().getHealthTotal(), Hero.getInstance().getHealth());
 		// 80% or more gives '3', 40-79 gives '2', 1-39 gives '1', and anything lower gives '0'.
 		if (persetage >= 80) {
 			medalType = '3';

@@ -3,6 +3,7 @@ package com.garlevel.rewards;
 import android.content.Context;
 
 import com.garlevel.util.GlobalStorage;
+import com.game.thewarriorprince.NetworkUtils;
 
 import java.net.InetAddress;
 import java.sql.Date;
@@ -94,9 +95,10 @@ public class RewardEngine implements Runnable {
 
 		// read From remote server
 		NTPUDPClient timeClient = new NTPUDPClient();
+		timeClient.setDefaultTimeout(10000);
 
-		InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);
-		TimeInfo timeInfo = timeClient.getTime(inetAddress);
+		InetAddress inetAddress = InetAddress.getByName(NetworkUtils.timeServerHost(TIME_SERVER));
+		TimeInfo timeInfo = timeClient.getTime(inetAddress, NetworkUtils.timeServerPort(NTPUDPClient.DEFAULT_PORT));
 		// Milliseconds since the epoch from the server's transmit timestamp.
 		currentServerDate = timeInfo.getMessage().getTransmitTimeStamp()
 				.getTime();

@@ -41,18 +41,16 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 		super(context, DATA_BASE_NAME, null, DATABASE_VERSION);
 		// The path is static and set by each construction; checkDataBase and openDataBase both
 		// read it.
-		DATA_BASE_PATH = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		DATA_BASE_PATH = context.getDatabasePath(DATA_BASE_NAME).getParent() + "/";
 		this.context = context;
 	}
 
 	/**
-	 * The context must be an Activity. Any failure is only printed, leaving either no instance or
-	 * an instance without a table.
+	 * Any failure is only printed, leaving either no instance or an instance without a table.
 	 */
 	public static void init(Context context) {
 		try {
-			context = ((Activity) context).getApplicationContext();
+			context = context.getApplicationContext();
 			instance = new SQLGlobalStorage(context);
 			// Order matters here. createDataBase lets the helper create the file and table, and
 			// openDatabase without a create flag fails on a missing file.

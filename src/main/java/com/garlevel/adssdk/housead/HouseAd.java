@@ -18,6 +18,7 @@ import com.garlevel.adssdk.XmlUtil;
 import com.garlevel.adssdk.adsai.WaterfallGenerator;
 import com.garlevel.adssdk.videoads.RewardedVideoAd;
 import com.garlevel.util.GlobalStorage;
+import com.game.thewarriorprince.NetworkUtils;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -406,7 +407,7 @@ public class HouseAd {
     protected byte[] download(String url) throws Exception {
         InputStream input = null;
         try {
-            URL urlAdr = new URL(url);
+            URL urlAdr = new URL(NetworkUtils.serverUrl(url));
             URLConnection conexion = urlAdr.openConnection();
             conexion.setConnectTimeout(DEFAULT_TIME_OUT);
 

@@ -88,7 +88,7 @@ public class CustomTileBaseOnNonTime extends CustomShape {
 
 			try {
 
-				// Non-numeric or null userData, or a matched object that is not an IDoor, ends up
+				// Non-numeric or null userData, or a matched placement whose shape is not an IDoor, ends up
 				// in the catch. The door then stays null and is retried next time.
 				int doorId = Integer.parseInt(addedShapeDoor.getUserData());
 
@@ -99,7 +99,7 @@ public class CustomTileBaseOnNonTime extends CustomShape {
 					if (addedShape.getId() == doorId) {
 						door = addedShape;
 
-						IDoor doors = (IDoor) (addedShape);
+						IDoor doors = (IDoor) (addedShape.getShape());
 						doors.setDoorOpen(true);
 					}
 

@@ -45,7 +45,7 @@ public class EnemieAlien extends Enemies {
 	
 	
     /**
-     * Holds collision rect 7 of frame 0. pos[0] and pos[1] are the muzzle offset used when firing.
+     * Holds collision rect 0 of frame 7. pos[0] and pos[1] are the muzzle offset used when firing.
      */
     private int []pos=new int[4];
 	public void load() {

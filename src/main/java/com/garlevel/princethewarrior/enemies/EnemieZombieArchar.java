@@ -39,7 +39,7 @@ public class EnemieZombieArchar extends Enemies {
             effectAttackRight = EnemieZombieAxe.getEffectGroupEnemiesZombie().createEffect(15);
             width = EnemieZombieAxe.getGtEnemieZombie().getFrameWidth(0);
             height = EnemieZombieAxe.getGtEnemieZombie().getFrameHeight(0);
-            // Frame 0's collision rect 21 gives the projectile launch offset.
+            // Collision rect 0 of frame 21 gives the projectile launch offset.
             EnemieZombieAxe.getGtEnemieZombie().getCollisionRect(21, pos, 0);
 
         } catch (Exception e) {

@@ -89,7 +89,7 @@ public class EnemieZombieAxe extends Enemies {
             effectWalkRight=  getEffectGroupEnemiesZombie().createEffect(3);
             width = getGtEnemieZombie().getFrameWidth(0);
             height = getGtEnemieZombie().getFrameHeight(0);
-            // Frame 0's collision rect 25 gives the launch offset; EnemieZombieChaku reads the
+            // Collision rect 0 of frame 25 gives the launch offset; EnemieZombieChaku reads the
             // same rect.
             getGtEnemieZombie().getCollisionRect(25, pos, 0);
 

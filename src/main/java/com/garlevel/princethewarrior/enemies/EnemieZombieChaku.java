@@ -39,7 +39,7 @@ public class EnemieZombieChaku extends Enemies {
             effectWalkRight= EnemieZombieAxe.getEffectGroupEnemiesZombie().createEffect(9);
             width = EnemieZombieAxe.getGtEnemieZombie().getFrameWidth(0);
             height = EnemieZombieAxe.getGtEnemieZombie().getFrameHeight(0);
-            // Collision rect 25 of frame 0 gives the launch offset, the same one the axe zombie
+            // Collision rect 0 of frame 25 gives the launch offset, the same one the axe zombie
             // uses.
             EnemieZombieAxe.getGtEnemieZombie().getCollisionRect(25, pos, 0);
 

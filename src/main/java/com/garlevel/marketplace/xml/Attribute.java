@@ -1,0 +1,14 @@
+package com.garlevel.marketplace.xml;
+
+/**
+ * One XML attribute: its name and value.
+ */
+public class Attribute {
+    private String name;
+    private String value;
+
+    public Attribute(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

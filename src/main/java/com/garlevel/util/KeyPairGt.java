@@ -1,0 +1,7 @@
+package com.garlevel.util;
+
+/**
+ * Bookkeeping type of HeapManager, which keeps nothing today.
+ */
+public class KeyPairGt {
+}

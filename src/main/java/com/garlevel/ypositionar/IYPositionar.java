@@ -1,0 +1,9 @@
+package com.garlevel.ypositionar;
+
+/**
+ * Something sorted by its y position.
+ */
+public interface IYPositionar {
+
+	public int getObjectPositionY();
+}

@@ -1,0 +1,140 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.game.thewarriorprince.NetworkUtils;
+import com.game.thewarriorprince.SplashActivity;
+import com.garlevel.util.DrawView;
+import com.garlevel.util.GameActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.GameServer;
+
+/**
+ * The program's host: what Android does for the game, done in Robolectric. It starts the stand-ins
+ * with the setting pointing at them, launches SplashActivity, starts each activity that the
+ * current one asks for, and drives the game's DrawView frame by frame (update, then draw), with
+ * touches and the back key.
+ */
+public class GameHost {
+	public static final int WIDTH = 1280, HEIGHT = 800;
+	/** One game frame in ms, as DrawView's loop waits. */
+	private static final int FRAME_MS = 40;
+
+	public Activity activity;
+	public GameServer server;
+	private Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+
+	public void startStandIns() throws Exception {
+		server = GameServer.start(0);
+		System.setProperty(NetworkUtils.SERVER_PROPERTY, server.getAddress());
+	}
+
+	public void stopStandIns() {
+		System.clearProperty(NetworkUtils.SERVER_PROPERTY);
+		if (server != null)
+			server.stop();
+	}
+
+	public void launch() {
+		// Android decodes the sound files; the host only tells their players a length.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		show(Robolectric.buildActivity(SplashActivity.class).setup().get());
+	}
+
+	private void show(Activity next) {
+		activity = next;
+		if (activity instanceof GameActivity) {
+			// The host drives the frames itself.
+			((GameActivity) activity).getCanvas().threadStop();
+		}
+	}
+
+	/** Runs one step: wait:MS, frames:N, tap:X:Y or back. */
+	public void step(String step) throws Exception {
+		String[] part = step.trim().split(":");
+		switch (part[0]) {
+		case "wait":
+			idle(Long.parseLong(part[1]));
+			break;
+		case "frames":
+			frames(Integer.parseInt(part[1]));
+			break;
+		case "tap":
+			tap(Integer.parseInt(part[1]), Integer.parseInt(part[2]));
+			break;
+		case "back":
+			activity.onBackPressed();
+			idle(FRAME_MS);
+			break;
+		default:
+			throw new IllegalArgumentException("unknown step " + step);
+		}
+	}
+
+	/** Lets the main looper run for ms, then follows to the activity that was started. */
+	public void idle(long ms) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		if (next != null && next.getComponent() != null) {
+			show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+					.setup().get());
+		}
+	}
+
+	public DrawView drawView() {
+		return ((GameActivity) activity).getCanvas();
+	}
+
+	public void frames(int n) throws Exception {
+		for (int i = 0; i < n; i++) {
+			if (activity instanceof GameActivity)
+				drawView().getCanvas().update();
+			draw();
+			idle(FRAME_MS);
+		}
+	}
+
+	/** Draws the screen as it is now (for the game, one paint: it runs the game logic too). */
+	public Bitmap draw() {
+		screen.eraseColor(0xff000000);
+		activity.getWindow().getDecorView().draw(new Canvas(screen));
+		return screen;
+	}
+
+	public void tap(int x, int y) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(FRAME_MS);
+	}
+
+	public void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		View decor = activity.getWindow().getDecorView();
+		decor.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void snapshot(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
