@@ -14,6 +14,7 @@ import com.garlevel.miniframework.Util;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.princethewarrior.Constant;
 import com.garlevel.princethewarrior.PrinceTheWarriorCanvas;
+import com.garlevel.rateusandexit.RateUsAndExit;
 import com.game.thewarriorprince.Preferences;
 import com.game.thewarriorprince.PrinceTheWarriorMidlet;
 
@@ -116,9 +117,8 @@ public class MenuLose {
 						case 9:
 						
 							SoundManager.getInstance().playSound(7);
-							PrinceTheWarriorCanvas.getInstance().loadUnloadCounter = 0;
-							PrinceTheWarriorCanvas.getInstance().setGameState((byte) 19);
-							MenuLose.this.unload();
+							// The rate-us prompt may show first; onBackRateUsEvent then restarts the level.
+							RateUsAndExit.rateUs();
 							break;
 						}
 					}

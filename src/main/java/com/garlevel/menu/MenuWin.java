@@ -18,6 +18,7 @@ import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.princethewarrior.Constant;
 import com.garlevel.princethewarrior.PrinceTheWarriorCanvas;
 import com.garlevel.princethewarrior.PrinceTheWarriorEngine;
+import com.garlevel.rateusandexit.RateUsAndExit;
 import com.garlevel.princethewarrior.customhurdle.CustomDirectionIndication;
 import com.garlevel.princethewarrior.hero.Hero;
 import com.game.thewarriorprince.Preferences;
@@ -245,24 +246,13 @@ public class MenuWin {
 							break;
 
 						case 15:
-							// nextLevel only runs if the state is still 9; this check must happen
-							// before the state is set to 14 below.
-							if(PrinceTheWarriorCanvas.getInstance().getGameState()==9)
-							{
-								PrinceTheWarriorEngine.getInstance().getLevelGenerator().nextLevel();
-								
-							
-							}							
-							
-							
 							SoundManager.getInstance().playSound(7);
 							pref.putLong("StartTime",System.currentTimeMillis());
 							pref.putLong("PauseTime", 0);
 							pref.putLong("StartReplayTime", 0);
 							pref.putLong("finalpausetime",0);
-							PrinceTheWarriorCanvas.getInstance().setGameState((byte) 14);
-							PrinceTheWarriorCanvas.getInstance().loadUnloadCounter = 0;
-							unload();
+							// The rate-us prompt may show first; onBackRateUsEvent then loads the next level.
+							RateUsAndExit.rateUs();
 							break;
 
 						}
