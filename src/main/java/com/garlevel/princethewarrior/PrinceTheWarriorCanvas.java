@@ -227,6 +227,10 @@ public class PrinceTheWarriorCanvas extends GameCanvas implements IRateUsAndExit
 		case 13: // unloading the level and returning to the main menu
 
 			if (loadUnloadCounter == 0) {
+				if (princeTheWarriorEngine == null) { // back on the splash before its step 4
+					Constant.IMG_PAUSE.loadImage();
+					princeTheWarriorEngine = new PrinceTheWarriorEngine(null,Constant.IMG_PAUSE);
+				}
 				princeTheWarriorEngine.unload();
 				loadUnloadCounter++;
 			} else if (loadUnloadCounter == 1) {
