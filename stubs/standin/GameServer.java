@@ -33,10 +33,12 @@ public class GameServer {
 
 	private final HttpServer server;
 	private final TimeServer timeServer;
+	private final File houseAdFiles;
 	/** Players by lower-case user name: {username, score, timeTaken}. */
 	private final Map<String, JSONObject> players = new LinkedHashMap<String, JSONObject>();
 
-	private GameServer(int port) throws IOException {
+	private GameServer(int port, File houseAdFiles) throws IOException {
+		this.houseAdFiles = houseAdFiles;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.createContext("/HouseAdsNew/", this::houseAdFile);
@@ -46,7 +48,12 @@ public class GameServer {
 
 	/** Starts a server on the port (0 = any free port). */
 	public static GameServer start(int port) throws IOException {
-		return new GameServer(port);
+		return start(port, HOUSE_AD_FILES);
+	}
+
+	/** Starts a server on the port (0 = any free port) that serves the house-ad files of the folder. */
+	public static GameServer start(int port, File houseAdFiles) throws IOException {
+		return new GameServer(port, houseAdFiles);
 	}
 
 	public int getPort() {
@@ -87,7 +94,7 @@ public class GameServer {
 
 	private void houseAdFile(HttpExchange exchange) throws IOException {
 		String name = exchange.getRequestURI().getPath().substring("/HouseAdsNew/".length());
-		File file = new File(HOUSE_AD_FILES, name);
+		File file = new File(houseAdFiles, name);
 		if (name.contains("..") || !file.isFile()) {
 			send(exchange, 404, "text/plain", "Not found".getBytes("UTF-8"));
 			return;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,11 +18,16 @@ import com.garlevel.util.DrawView;
 import com.garlevel.util.GameActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.GameServer;
 
@@ -38,10 +44,18 @@ public class GameHost {
 
 	public Activity activity;
 	public GameServer server;
+	/** Every intent an activity started, in order, whether or not the host followed it. */
+	public final List<Intent> startedIntents = new ArrayList<Intent>();
 	private Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 
 	public void startStandIns() throws Exception {
 		server = GameServer.start(0);
+		System.setProperty(NetworkUtils.SERVER_PROPERTY, server.getAddress());
+	}
+
+	/** The stand-ins, serving the house-ad files of the folder instead of the usual ones. */
+	public void startStandIns(File houseAdFiles) throws Exception {
+		server = GameServer.start(0, houseAdFiles);
 		System.setProperty(NetworkUtils.SERVER_PROPERTY, server.getAddress());
 	}
 
@@ -91,10 +105,26 @@ public class GameHost {
 	public void idle(long ms) throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 		Intent next = shadowOf(activity).getNextStartedActivity();
+		if (next != null)
+			startedIntents.add(next);
 		if (next != null && next.getComponent() != null) {
 			show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 					.setup().get());
 		}
+	}
+
+	/**
+	 * Waits up to ms of real time for work on other threads (sockets, the game's own threads),
+	 * running what they post to the main looper without moving its clock. Returns done's answer.
+	 */
+	public boolean await(BooleanSupplier done, long ms) throws Exception {
+		long end = System.nanoTime() + ms * 1000000L;
+		while (!done.getAsBoolean() && System.nanoTime() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return done.getAsBoolean();
 	}
 
 	public DrawView drawView() {
@@ -110,6 +140,13 @@ public class GameHost {
 		}
 	}
 
+	/** Runs frames one by one until done says so, at most max of them; returns done's answer. */
+	public boolean framesUntil(BooleanSupplier done, int max) throws Exception {
+		for (int i = 0; i < max && !done.getAsBoolean(); i++)
+			frames(1);
+		return done.getAsBoolean();
+	}
+
 	/** Draws the screen as it is now (for the game, one paint: it runs the game logic too). */
 	public Bitmap draw() {
 		screen.eraseColor(0xff000000);
@@ -123,12 +160,26 @@ public class GameHost {
 		idle(FRAME_MS);
 	}
 
+	/** Puts a finger down at x0,y0 and slides it to x1,y1 (in two moves), leaving it down. */
+	public void drag(int x0, int y0, int x1, int y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		touch(MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2);
+		touch(MotionEvent.ACTION_MOVE, x1, y1);
+	}
+
 	public void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		View decor = activity.getWindow().getDecorView();
 		decor.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** The colour of the picture assets/all/name at x,y, to compare with the screen's pixels. */
+	public static int assetPixel(String name, int x, int y) throws Exception {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("all/" + name)) {
+			return BitmapFactory.decodeStream(in).getPixel(x, y);
+		}
 	}
 
 	public void snapshot(File file) throws Exception {
