@@ -5,29 +5,12 @@ import android.app.Activity;
 import com.garlevel.adssdk.ApponAdsListener;
 
 /**
- * The Chartboost interstitial. No Chartboost library is part of the game, so no ad ever loads: each fetch
- * is answered, after a network's delay, with a failure.
+ * The Chartboost interstitial. No Chartboost library is part of the game, so no ad ever loads: each
+ * fetch is answered, after a network's delay, with a failure.
  */
 public class AppOnChartboostFullscreenAd extends AppOnFullScreenAbstractAd {
 
     public AppOnChartboostFullscreenAd(Activity activity, ApponAdsListener listener) {
         super(activity, listener);
-    }
-
-    @Override
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    @Override
-    public void fetchAd() {
-        reportFailed();
-    }
-
-    /**
-     * Nothing is ever loaded, so there is nothing to show.
-     */
-    @Override
-    public void displayAd() {
     }
 }

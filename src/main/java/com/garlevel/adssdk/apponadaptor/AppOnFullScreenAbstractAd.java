@@ -43,11 +43,25 @@ public abstract class AppOnFullScreenAbstractAd {
         this.retryCount = retryCount;
     }
 
-    public abstract boolean isAdLoaded();
+    /**
+     * A network with no library in the game never has an ad loaded.
+     */
+    public boolean isAdLoaded() {
+        return false;
+    }
 
-    public abstract void fetchAd();
+    /**
+     * A network with no library in the game answers each fetch, after its delay, with a failure.
+     */
+    public void fetchAd() {
+        reportFailed();
+    }
 
-    public abstract void displayAd();
+    /**
+     * Nothing is ever loaded, so there is nothing to show.
+     */
+    public void displayAd() {
+    }
 
     protected void reportFailed() {
         handler.postDelayed(new Runnable() {
