@@ -19,6 +19,7 @@ import com.garlevel.util.GameActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -48,6 +49,24 @@ public class GameHost {
 	public final List<Intent> startedIntents = new ArrayList<Intent>();
 	private Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 
+	/**
+	 * Moves the device clock an hour on before launch. A test class that runs the game's packages
+	 * instrumented (@Config instrumentedPackages) gives the game the host's clock, which starts
+	 * near 0; an hour on, the game's "last time" stamps of 0 lie far back, as on a device.
+	 */
+	public static void clockAnHourOn() {
+		SystemClock.setCurrentTimeMillis(60 * 60 * 1000);
+	}
+
+	/** How many log lines of the tag begin with the text. */
+	public static int logged(String tag, String start) {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			if (item.msg.startsWith(start))
+				n++;
+		return n;
+	}
+
 	public void startStandIns() throws Exception {
 		server = GameServer.start(0);
 		System.setProperty(NetworkUtils.SERVER_PROPERTY, server.getAddress());
@@ -66,8 +85,10 @@ public class GameHost {
 	}
 
 	public void launch() {
-		// Android decodes the sound files; the host only tells their players a length.
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Android decodes the sound files; the host only tells their players a length, longer than
+		// any run: ShadowMediaPlayer schedules two playback events at each end of a looping player
+		// (music), so a short length would double them every loop while the host idles.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		show(Robolectric.buildActivity(SplashActivity.class).setup().get());
 	}
 
