@@ -100,6 +100,13 @@ public class GameHost {
 		}
 	}
 
+	/** Launches the program and walks, as HostRun does by default, to the game's main menu. */
+	public void toMainMenu() throws Exception {
+		launch();
+		for (String step : HostRun.TO_MAIN_MENU.split(","))
+			step(step);
+	}
+
 	/** Runs one step: wait:MS, frames:N, tap:X:Y or back. */
 	public void step(String step) throws Exception {
 		String[] part = step.trim().split(":");

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The premium version ("premium" = "true" in the game's storage, read when the game starts) asks
@@ -33,9 +32,7 @@ public class InterstitialAdPremiumTest {
 		GameHost host = new GameHost();
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			assertTrue(GameActivity.premiumVesion);
 			PrinceTheWarriorCanvas canvas = PrinceTheWarriorCanvas.getInstance();
 			host.step("back"); // exit: the first request, which the free version makes

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The interstitial asked for at exit, lose and win. No ad network has an ad, so each accepted
@@ -28,9 +27,7 @@ public class InterstitialAdTest {
 		GameHost host = new GameHost();
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			PrinceTheWarriorCanvas canvas = PrinceTheWarriorCanvas.getInstance();
 			host.step("back");
 			assertEquals(22, canvas.getGameState());

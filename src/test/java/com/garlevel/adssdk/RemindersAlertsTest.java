@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Arrays;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The reminder set at start fires a day later and posts a notification: with the day's reward
@@ -41,9 +40,7 @@ public class RemindersAlertsTest {
 		GameHost host = new GameHost();
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			// The daily reward at start stored its first day and the time stand-in's time.
 			assertTrue(host.await(() -> GlobalStorage.getInstance().getValue("REWARD_TIME_SERVER") != null, 10000));
 			NotificationManager notices = (NotificationManager) host.activity.getSystemService(Context.NOTIFICATION_SERVICE);

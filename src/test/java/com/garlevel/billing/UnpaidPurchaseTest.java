@@ -22,7 +22,6 @@ import comman.services.billing.IabResult;
 import comman.services.billing.Purchase;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * A purchase through the game's billing (no screen of the game offers one; doPurchase is its
@@ -38,9 +37,7 @@ public class UnpaidPurchaseTest {
 		GameHost host = new GameHost();
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			PrinceTheWarriorMidlet game = (PrinceTheWarriorMidlet) host.activity;
 			int diamonds = Constant.getXP_AMOUNT_DIMOND();
 

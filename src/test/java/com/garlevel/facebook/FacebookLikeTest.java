@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The main menu's Facebook button opens the game's Facebook page and records the like, thanking
@@ -32,9 +31,7 @@ public class FacebookLikeTest {
 		GameHost host = new GameHost();
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			host.startedIntents.clear();
 			assertEquals(null, GlobalStorage.getInstance().getValue("FBLike"));
 			host.tap(720, 710); // f LIKE

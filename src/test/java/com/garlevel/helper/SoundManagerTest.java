@@ -30,7 +30,6 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * Sounds and music through SoundManager: menu music on the main menu, level music in a level,
@@ -48,9 +47,7 @@ public class SoundManagerTest {
 		GameHost host = new GameHost();
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			PrinceTheWarriorCanvas canvas = PrinceTheWarriorCanvas.getInstance();
 			MediaPlayer levelMusic = SoundManager.getInstance().getFile(SoundManager.SOUND_GAME_BG_MUSIC).getPlayer();
 			MediaPlayer menuMusic = SoundManager.getInstance().getFile(SoundManager.SOUND_MENU_BG_MUSIC).getPlayer();

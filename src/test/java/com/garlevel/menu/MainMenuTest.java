@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The main menu's buttons, each doing what MenuMain's event handler says: Play (mission popup while
@@ -94,9 +93,7 @@ public class MainMenuTest {
 	public void mainMenuButtonsDoWhatTheirHandlersSay() throws Exception {
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String step : HostRun.TO_MAIN_MENU.split(","))
-				host.step(step);
+			host.toMainMenu();
 			game = PrinceTheWarriorCanvas.getInstance();
 			assertEquals(3, state());
 

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * Death in mission 2, whose crumbling tile (x 4230) lies over a pit of spikes (kill shapes, from
@@ -73,9 +72,7 @@ public class DeathTest {
 	@Test
 	public void deathBringsTheLoseScreenOrAfterACheckpointTheReviveOffer() throws Exception {
 		host.startStandIns();
-		host.launch();
-		for (String step : HostRun.TO_MAIN_MENU.split(","))
-			host.step(step);
+		host.toMainMenu();
 		game = PrinceTheWarriorCanvas.getInstance();
 		prefs = new Preferences(host.activity);
 		// a player who has cleared mission 1 picks mission 2 in the level select

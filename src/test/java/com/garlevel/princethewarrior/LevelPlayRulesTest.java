@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The rules of the controls at the start of level 1: a short drag walks, a long one runs, up jumps,
@@ -56,9 +55,7 @@ public class LevelPlayRulesTest {
 	@Test
 	public void controlsFollowTheirRules() throws Exception {
 		host.startStandIns();
-		host.launch();
-		for (String s : HostRun.TO_MAIN_MENU.split(","))
-			host.step(s);
+		host.toMainMenu();
 		com.garlevel.util.Util.updateRecord("challange", "2".getBytes());
 		host.tap(240, 710);
 		host.frames(3);

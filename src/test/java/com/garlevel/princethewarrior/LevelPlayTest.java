@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * Level 1, opened from the level select by a player who has won level 0: the power-up and the
@@ -71,9 +70,7 @@ public class LevelPlayTest {
 	/** From the main menu to level 1, through the level select and the mission popup. */
 	private void openLevelOne() throws Exception {
 		host.startStandIns();
-		host.launch();
-		for (String s : HostRun.TO_MAIN_MENU.split(","))
-			host.step(s);
+		host.toMainMenu();
 		com.garlevel.util.Util.updateRecord("challange", "2".getBytes());
 		host.tap(240, 710);
 		assertEquals(10, state());

@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * Level 0 from the mission popup: the story and joystick popups, and the help hand that brings in
@@ -62,9 +61,7 @@ public class LevelTutorialTest {
 	@Test
 	public void levelZeroTeachesEachControlInTurn() throws Exception {
 		host.startStandIns();
-		host.launch();
-		for (String s : HostRun.TO_MAIN_MENU.split(","))
-			host.step(s);
+		host.toMainMenu();
 		canvas = PrinceTheWarriorCanvas.getInstance();
 
 		// Play with only level 0 open shows the mission popup; its play button loads the level,

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The pause menu of mission 1 (pause icon top right): play resumes, the sound button switches
@@ -52,9 +51,7 @@ public class PauseTest {
 	@Test
 	public void pauseMenuResumesSwitchesSoundRestartsAndGoesHome() throws Exception {
 		host.startStandIns();
-		host.launch();
-		for (String step : HostRun.TO_MAIN_MENU.split(","))
-			host.step(step);
+		host.toMainMenu();
 		game = PrinceTheWarriorCanvas.getInstance();
 		Preferences prefs = new Preferences(host.activity);
 		SoundManager sound = SoundManager.getInstance();

@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The win's branches in the later missions, for a player who skipped registering: nothing is
@@ -45,9 +44,7 @@ public class WinRulesTest {
 	@Test
 	public void unregisteredWinsSaveNothingLaterNextsAskForARatingAndTheLastMissionHasNoNext() throws Exception {
 		host.startStandIns();
-		host.launch();
-		for (String step : HostRun.TO_MAIN_MENU.split(","))
-			host.step(step);
+		host.toMainMenu();
 		Preferences prefs = new Preferences(host.activity);
 		// missions 1 to 5 open; mission 5 from the level select
 		Util.updateRecord("challange", "5".getBytes());

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The rate-us dialog (the game's dialog 5) on win's Next and lose's Replay from level 4 (the
@@ -41,9 +40,7 @@ public class RateUsAndExitTest {
 		host = new GameHost();
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			canvas = PrinceTheWarriorCanvas.getInstance();
 			host.tap(640, 375); // Play
 			host.tap(800, 553); // Yes

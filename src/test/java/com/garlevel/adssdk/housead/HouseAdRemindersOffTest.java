@@ -24,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * With no configuration for the game's package, the general one applies; here it turns the
@@ -49,9 +48,7 @@ public class HouseAdRemindersOffTest {
 		GameHost host = new GameHost();
 		host.startStandIns(folder.getRoot());
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			assertTrue(host.await(() -> "false".equals(GlobalStorage.getInstance().getValue("ALARMON")), 10000));
 			assertFalse(AppOnAds.showReminders);
 

@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.List;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The house-ad configuration the stand-in serves for the game's package (Version1/<package>.xml:
@@ -44,9 +43,7 @@ public class HouseAdSettingsTest {
 		GameHost host = new GameHost();
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String s : HostRun.TO_MAIN_MENU.split(","))
-				host.step(s);
+			host.toMainMenu();
 			assertTrue(host.await(() -> WaterfallGenerator.instance.isDataDownloaded()
 					&& "true".equals(GlobalStorage.getInstance().getValue("ALARMON")), 10000));
 
