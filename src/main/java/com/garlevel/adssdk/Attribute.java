@@ -1,22 +1,19 @@
 package com.garlevel.adssdk;
 
 /**
- * One XML attribute: its name and value.
+ * One XML attribute: its name and value, kept by the named attribute class the game already has.
  */
-public class Attribute {
-    private String name;
-    private String value;
+public class Attribute extends com.garlevel.gtantra.leaderBoard.Attribute {
 
     public Attribute(String name, String value) {
-        this.name = name;
-        this.value = value;
+        super(name, value);
     }
 
     public String getName() {
-        return name;
+        return get_AttributeName();
     }
 
     public String getValue() {
-        return value;
+        return get_AttributeData();
     }
 }

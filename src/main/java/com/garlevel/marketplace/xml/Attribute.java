@@ -1,14 +1,11 @@
 package com.garlevel.marketplace.xml;
 
 /**
- * One XML attribute: its name and value.
+ * One XML attribute: its name and value, kept by the named attribute class the game already has.
  */
-public class Attribute {
-    private String name;
-    private String value;
+public class Attribute extends com.garlevel.gtantra.leaderBoard.Attribute {
 
     public Attribute(String name, String value) {
-        this.name = name;
-        this.value = value;
+        super(name, value);
     }
 }
