@@ -107,6 +107,16 @@ public class GameHost {
 			step(step);
 	}
 
+	/** Launches the program and walks, as HostRun does by default, until the game's activity starts. */
+	public void toGame() throws Exception {
+		launch();
+		for (String step : HostRun.TO_MAIN_MENU.split(",")) {
+			if (activity instanceof GameActivity)
+				break;
+			step(step);
+		}
+	}
+
 	/** Runs one step: wait:MS, frames:N, tap:X:Y or back. */
 	public void step(String step) throws Exception {
 		String[] part = step.trim().split(":");

@@ -18,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * The back key in each menu state and in a level, as PrinceTheWarriorMidlet.onBackPressed routes
@@ -55,12 +54,7 @@ public class BackKeyTest {
 	public void backFollowsTheRoutingAndExitConfirmQuitsOrReturns() throws Exception {
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String step : HostRun.TO_MAIN_MENU.split(",")) {
-				if (host.activity instanceof PrinceTheWarriorMidlet)
-					break;
-				host.step(step);
-			}
+			host.toGame();
 			game = PrinceTheWarriorCanvas.getInstance();
 
 			// splash (15), before the engine exists: back goes through unloading (13) to the menu

@@ -29,27 +29,25 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
-import standin.GameServer;
+import host.GameHost;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class LeaderBoardActivityTest {
-	private GameServer server;
+	private final GameHost host = new GameHost();
 
 	@Before
 	public void startServer() throws Exception {
-		server = GameServer.start(0);
-		System.setProperty(NetworkUtils.SERVER_PROPERTY, server.getAddress());
+		host.startStandIns();
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty(NetworkUtils.SERVER_PROPERTY);
-		server.stop();
+		host.stopStandIns();
 	}
 
 	private void post(String path, String json) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(server.getAddress() + path).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getAddress() + path).openConnection();
 		connection.setDoOutput(true);
 		try (OutputStream out = connection.getOutputStream()) {
 			out.write(("request=" + URLEncoder.encode("[" + json + "]", "UTF-8")).getBytes("UTF-8"));

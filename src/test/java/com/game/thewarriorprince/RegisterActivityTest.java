@@ -21,22 +21,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import standin.GameServer;
+import host.GameHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-	private GameServer server;
+	private final GameHost host = new GameHost();
 
 	@Before
 	public void startServer() throws Exception {
-		server = GameServer.start(0);
-		System.setProperty(NetworkUtils.SERVER_PROPERTY, server.getAddress());
+		host.startStandIns();
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty(NetworkUtils.SERVER_PROPERTY);
-		server.stop();
+		host.stopStandIns();
 	}
 
 	private RegisterActivity openFromWelcome() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.game.thewarriorprince.PrinceTheWarriorMidlet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.InputStream;
 
 import host.GameHost;
-import host.HostRun;
 
 /**
  * Game start as the player sees it: logo, the splash with its loading bar, "TOUCH TO CONTINUE" when
@@ -54,12 +52,7 @@ public class GameStartTest {
 	public void logoLoadingBarTouchToContinueAndMainMenuAreDrawn() throws Exception {
 		host.startStandIns();
 		try {
-			host.launch();
-			for (String step : HostRun.TO_MAIN_MENU.split(",")) {
-				if (host.activity instanceof PrinceTheWarriorMidlet)
-					break;
-				host.step(step);
-			}
+			host.toGame();
 			game = PrinceTheWarriorCanvas.getInstance();
 			Bitmap logo = asset("game_screen.png");
 
