@@ -114,6 +114,7 @@ public class MenuTutorial {
 				ResourceManager.getInstance().getImageResource(1), ResourceManager.getInstance().getImageResource(2), 0,
 				ResourceManager.getInstance().getImageResource(3));
 		ResourceManager.getInstance().setPNGBoxResource(0, box);
+		ResourceManager.getInstance().setCustomControlResource(0, custom);
 
 		try {
 			menuTutorial = com.garlevel.miniframework.Util.loadContainer(

@@ -3,10 +3,11 @@ package com.garlevel.miniframework;
 import android.graphics.Bitmap;
 
 import com.garlevel.gtantra.GFont;
+import com.garlevel.miniframework.controls.CustomControl;
 import com.garlevel.gtantra.GTantra;
 
 /**
- * Numbered slots of images, fonts, sprite sheets and PNG boxes, one table each. A screen fills
+ * Numbered slots of images, fonts, sprite sheets, PNG boxes and custom controls, one table each. A screen fills
  * them just before it loads a layout (or an effect), the loader takes what it needs from them,
  * and clear() empties every table.
  */
@@ -20,6 +21,7 @@ public class ResourceManager {
     private GFont[] fonts = new GFont[SLOTS];
     private GTantra[] tantras = new GTantra[SLOTS];
     private CornersPNGBox[] boxes = new CornersPNGBox[SLOTS];
+    private CustomControl[] customs = new CustomControl[SLOTS];
 
     private ResourceManager() {
     }
@@ -47,6 +49,10 @@ public class ResourceManager {
         boxes[slot] = box;
     }
 
+    public void setCustomControlResource(int slot, CustomControl custom) {
+        customs[slot] = custom;
+    }
+
     /** Null when the slot is empty or out of range; likewise the other getters. */
     public Bitmap getImageResource(int slot) {
         return slot >= 0 && slot < SLOTS ? images[slot] : null;
@@ -64,12 +70,17 @@ public class ResourceManager {
         return slot >= 0 && slot < SLOTS ? boxes[slot] : null;
     }
 
+    public CustomControl getCustomControlResource(int slot) {
+        return slot >= 0 && slot < SLOTS ? customs[slot] : null;
+    }
+
     public void clear() {
         for (int i = 0; i < SLOTS; i++) {
             images[i] = null;
             fonts[i] = null;
             tantras[i] = null;
             boxes[i] = null;
+            customs[i] = null;
         }
     }
 }

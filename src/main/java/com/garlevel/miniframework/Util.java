@@ -20,7 +20,9 @@ import java.util.Vector;
  *
  *   type   sc (ScrollableContainer), text (TextControl), mtext (MultilineTextControl),
  *          image (ImageControl), toggle (ToggleIconControl), gradual (GradualUpdate),
- *          dummy (DummyControl, draws nothing; a tap area)
+ *          dummy (DummyControl, draws nothing; a tap area),
+ *          custom (the screen's own CustomControl from custom slot n, key custom=n; it keeps its
+ *          own id and size)
  *   id     the control's id (findControl, Event.getSource().getId())
  *   event  the event id the control sends when tapped; -1 = it takes no tap. A tap on a control
  *          that takes none goes to the nearest one under it (e.g. the card it lies on).
@@ -67,7 +69,7 @@ public class Util {
             }
             String[] f = line.split("\\s+");
             int id = Integer.parseInt(f[1]);
-            int bg = -1, sel = -1, box = -1, font = -1, icon = -1, icon2 = -1, pal = -1, spal = -1;
+            int bg = -1, sel = -1, box = -1, font = -1, icon = -1, icon2 = -1, pal = -1, spal = -1, custom = -1;
             int addw = 0, addh = 0;
             for (int i = 8; i < f.length; i++) {
                 String key = f[i].substring(0, f[i].indexOf('='));
@@ -88,6 +90,8 @@ public class Util {
                     pal = value;
                 } else if (key.equals("spal")) {
                     spal = value;
+                } else if (key.equals("custom")) {
+                    custom = value;
                 } else if (key.equals("addw")) {
                     addw = value;
                 } else if (key.equals("addh")) {
@@ -114,6 +118,8 @@ public class Util {
                 c = new GradualUpdate(id, rm.getImageResource(icon));
             } else if (type.equals("dummy")) {
                 c = new DummyControl(id);
+            } else if (type.equals("custom")) {
+                c = rm.getCustomControlResource(custom);
             } else {
                 throw new Exception("menuex line " + (n + 1) + ": unknown type " + type);
             }

@@ -1,14 +1,20 @@
 package com.garlevel.princethewarrior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
 import com.game.thewarriorprince.Preferences;
 import com.garlevel.menu.MenuStory;
+import com.garlevel.menu.MenuTutorial;
+import com.garlevel.miniframework.Control;
+import com.garlevel.miniframework.Util;
 import com.garlevel.princethewarrior.help.HelpManager;
 import com.garlevel.princethewarrior.hero.Hero;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,6 +79,18 @@ public class LevelTutorialTest {
 		assertTrue(host.framesUntil(() -> state() == 20, 100));
 		assertEquals(0, Constant.CURRENT_LEVEL_ID);
 		dismiss(24);
+
+		// The joystick popup shows its animation inside the popup, moving on from frame to frame.
+		MenuTutorial.JoystickCustomControl joystick = canvas.getMenuTutorial().getCustom();
+		Control popup = Util.findControl(Util.getRootControl(joystick), 5);
+		int x = Util.getActualX(joystick), y = Util.getActualY(joystick), size = joystick.getPreferredWidth();
+		assertTrue(x > Util.getActualX(popup) && x + size < Util.getActualX(popup) + popup.getPreferredWidth());
+		assertTrue(y > Util.getActualY(popup) && y + size < Util.getActualY(popup) + popup.getPreferredHeight());
+		int[] before = new int[size * size], after = new int[size * size];
+		host.draw().getPixels(before, 0, size, x, y, size, size);
+		host.frames(6);
+		host.draw().getPixels(after, 0, size, x, y, size, size);
+		assertFalse(Arrays.equals(before, after));
 		dismiss(4);
 
 		// The joystick walks the hero to the ledge tutorial, then to the climb-down one.

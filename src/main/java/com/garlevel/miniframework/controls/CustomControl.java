@@ -4,7 +4,7 @@ import com.garlevel.miniframework.Control;
 
 /**
  * A control whose drawing and size are the game's own (subclasses override paint and the preferred
- * size). Layout files do not place these.
+ * size). A layout places one with a custom line, taking it from the screen's custom slot.
  */
 public abstract class CustomControl extends Control {
 
