@@ -3,13 +3,13 @@ package com.garlevel.miniframework;
 import android.graphics.Bitmap;
 
 import com.garlevel.gtantra.GFont;
-import com.garlevel.miniframework.controls.CustomControl;
 import com.garlevel.gtantra.GTantra;
+import com.garlevel.miniframework.controls.CustomControl;
 
 /**
- * Numbered slots of images, fonts, sprite sheets, PNG boxes and custom controls, one table each. A screen fills
- * them just before it loads a layout (or an effect), the loader takes what it needs from them,
- * and clear() empties every table.
+ * Numbered slots of images, fonts, sprite sheets, PNG boxes and custom controls, one table each.
+ * A screen fills them just before it loads a layout (or an effect), the loader takes what it
+ * needs from them, and clear() empties every table.
  */
 public class ResourceManager {
 
