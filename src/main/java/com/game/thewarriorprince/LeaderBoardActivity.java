@@ -135,11 +135,12 @@ public class LeaderBoardActivity extends Activity {
 			if (!(NetworkUtils.getConnectivityStatusString(context).equals("Not connected to Internet"))) {
 				final ProgressDialog pDialog = new ProgressDialog(this);
 				pDialog.show();
-				RequestQueue queue = Volley.newRequestQueue(context);
+				final RequestQueue queue = Volley.newRequestQueue(context);
 				StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						pDialog.dismiss();
+						queue.stop();
 						try {
 							JSONObject jsonObjects = new JSONObject(response);
 							// Only a "Success" message fills the list; any other reply leaves it
@@ -153,8 +154,8 @@ public class LeaderBoardActivity extends Activity {
 									score.setName(user.getString("username"));
 									score.setScore(user.getString("score"));
 									// timeTaken must be an integer string; a non-numeric value
-									// raises NumberFormatException, which this catch does not
-									// cover.
+									// raises NumberFormatException, which the catch below
+									// handles.
 									int totaltime = Integer.parseInt(user.getString("timeTaken"));
 									int minutes = totaltime / 60;
 									int seconds = totaltime - (minutes * 60);
@@ -167,7 +168,7 @@ public class LeaderBoardActivity extends Activity {
 								list.setAdapter(adapt);
 							}
 
-						} catch (JSONException e) {
+						} catch (JSONException | NumberFormatException e) {
 							e.printStackTrace();
 						}
 
@@ -178,6 +179,7 @@ public class LeaderBoardActivity extends Activity {
 					public void onErrorResponse(VolleyError error) {
 						// The dialog is dismissed on both the success and the error path.
 						pDialog.dismiss();
+						queue.stop();
 						VolleyLog.d("volley", "Error: " + error.getMessage());
 						error.printStackTrace();
 						Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
