@@ -44,6 +44,7 @@ public class RegisterActivity extends Activity {
 	 */
 	String request, username, email, mobile, gameid, imei = "";
 	Preferences preferences;
+	RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,8 @@ public class RegisterActivity extends Activity {
 						.equals("Not connected to Internet")) {
 					final ProgressDialog pDialog = new ProgressDialog(RegisterActivity.this);
 					pDialog.show();
-					RequestQueue queue = Volley.newRequestQueue(RegisterActivity.this);
+					if (queue == null)
+						queue = Volley.newRequestQueue(RegisterActivity.this);
 					StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -193,5 +195,14 @@ public class RegisterActivity extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+			queue = null;
+		}
+		super.onDestroy();
 	}
 }
