@@ -131,6 +131,7 @@ private static int dialogStatus ;
             delay =0;
         }
         String[] values = { soFarAdsShown+"", adName, adsAI.getWaterfallGenerator().getLocalGeoShortcode(), ""+delay, exit, ""+overallTimeCheck};
+        lastStoredTime = System.currentTimeMillis();
         Analytics.getInstance().logEventWithData("AdShownNew", keys, values);
         printMessage("AdShownNew", values);
     }
@@ -318,9 +319,10 @@ private static int dialogStatus ;
                     // After 12000 ms the wait is dismissed and the operation aborted. dismissWait
                     // must run before isAbortOperation is set, because it does nothing once
                     // aborted. The abort lasts until the next accepted loadAd.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
                         public void run() {
+                            timer.cancel();
                             dismissWait();
                             isAbortOperation = true;
                             waitUntilLoaded = false;
