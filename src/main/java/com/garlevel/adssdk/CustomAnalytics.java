@@ -22,7 +22,7 @@ public abstract class CustomAnalytics {
     }
 
     public static void giftBox() {
-        Analytics.logEvent("lost: true");
+        Analytics.logEvent("Gift Box");
     }
 
     public static void facebook() {
