@@ -67,15 +67,18 @@ public class NotifyRequestQueue implements Runnable {
 	        conexion.connect();
 	 
 	        // read and discard the response
-	        BufferedInputStream input = new BufferedInputStream(url.openStream());
+	        BufferedInputStream input = new BufferedInputStream(conexion.getInputStream());
 	 
 	        long total = 0;
 	        int count;
+	        try {
 	        while ((count = input.read(data)) != -1) {
 	            total += count;
 	        }
 	 
-	        input.close();
+	        } finally {
+	            input.close();
+	        }
 		
 	}
 
