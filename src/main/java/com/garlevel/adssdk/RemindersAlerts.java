@@ -57,7 +57,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 			Intent intent = new Intent(conext, RemindersAlerts.class);
 			// Uses the same request code and target class as the alarms set in resetAlarm.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(conext, MY_NOTIFICATION_ID, intent,
-					PendingIntent.FLAG_ONE_SHOT);
+					PendingIntent.FLAG_UPDATE_CURRENT);
 			am.cancel(pendingIntent);
 
 		} catch (Exception e) {
