@@ -19,8 +19,8 @@ public class AdsAI implements ApponAdsListener {
     public static final String DEBUG_TAG = "NewAds";
     private static AppOnFullScreenAbstractAd currentADNetowrk;
     /**
-     * Static, so each AdsAI constructed appends four more entries, and lookups always resolve to
-     * the earliest registered match.
+     * Static; each AdsAI constructed replaces the registered entries with its own four, and
+     * lookups always resolve to the earliest registered match.
      */
     public static Vector<String> waterFall = new Vector<String>();
     public static Vector<AdNetwork> allAdNetowrks = new Vector<AdNetwork>();
@@ -43,6 +43,7 @@ public class AdsAI implements ApponAdsListener {
      */
     public AdsAI(Activity activity, AppOnAds appOnads) {
         this.appOnAds = appOnads;
+        allAdNetowrks.removeAllElements();
         allAdNetowrks.add(new AdNetwork("ad", new AppOnAdmobFullscreenAd(activity,
                 this)));
         allAdNetowrks.add(new AdNetwork("fb", new AppOnFBFullscreenAd(activity,
@@ -192,7 +193,6 @@ public class AdsAI implements ApponAdsListener {
             isAdLoading = false;
         }
         if (isAdLoading) {
-            isAdLoading = false;
             if (!isSomeotherAdLoading()) {
                 return;
             } else {
