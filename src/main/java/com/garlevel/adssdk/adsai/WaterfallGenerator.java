@@ -282,6 +282,7 @@ public class WaterfallGenerator {
                   String[] geos = null;
                   String sequence;
                   Vector<AdInfo> tempAdInfo = new Vector<WaterfallGenerator.AdInfo>();
+                  Vector<WaterFallFilter> tempFilters = new Vector<WaterfallGenerator.WaterFallFilter>();
                   String waterFall[] = {"ad"};
                   int retryCount = -1;
                   
@@ -295,7 +296,7 @@ public class WaterfallGenerator {
                               //read the fall file data from here
                               String name = getAttributeValue(node, "name");
                               String gfilter = getAttributeValue(node, "gfilter");
-                              if (gfilter.equalsIgnoreCase("except")) {
+                              if ("except".equalsIgnoreCase(gfilter)) {
                                   geosType = 1;
                               } else {
                                   geosType = 0;
@@ -312,9 +313,9 @@ public class WaterfallGenerator {
                               filter.setAdNetowrk(name);
                               filter.setGeosType(geosType);
                               filter.setGeos(geos);
-                              // Filters are appended and never cleared, so a later parse adds to
-                              // the filters of an earlier one.
-                              waterFallFilters.add(filter);
+                              // Filters are collected here and replace the earlier ones once
+                              // every child is parsed.
+                              tempFilters.add(filter);
                           } else {
                               //read all the ad data from here
                               String tempData = getAttributeValue(node, "count");
@@ -381,8 +382,10 @@ public class WaterfallGenerator {
                           }
                       }
                   }
-                  // adInfo is replaced only after every child parsed, so a failure above leaves
-                  // the previous list in place, though filters added before the failure stay.
+                  // adInfo and filters are replaced only after every child parsed, so a failure
+                  // above leaves the previous lists in place.
+                  waterFallFilters.removeAllElements();
+                  waterFallFilters.addAll(tempFilters);
                   this.adInfo.removeAllElements();
                   for (int i = 0; i < tempAdInfo.size(); i++) {
                       this.adInfo.add(tempAdInfo.get(i));
@@ -539,11 +542,13 @@ public class WaterfallGenerator {
      * Builds downloadedSequence from adInfo. In mix mode each network fills counts consecutive
      * slots in list order: a count 2 then b count 1 gives a, a, b. In sequence mode each listed
      * position goes to the first network claiming it: a seq 0,2 and b seq 1,2 gives a, b, a.
-     * Networks failing the geo test get no slots. Names are appended to downloadedSequence, and
-     * tempHashtable is not emptied here.
+     * Networks failing the geo test get no slots. downloadedSequence and tempHashtable are emptied
+     * first.
      */
     public void parseWaterfall() {
         int size = 0;
+        tempHashtable.clear();
+        downloadedSequence.removeAllElements();
         if(generationType == TRAFFIC_MIX) {
             int counterSeq = 0;
             for (AdInfo type : adInfo) {
@@ -589,12 +594,10 @@ public class WaterfallGenerator {
         }
         for (int i = 0; i <= size; i++) {
             if(tempHashtable.get(i)!=null) {
-                // Operator precedence reads this as (registered and no max) or (used below max). A
-                // network with a max is taken without the registration check. With max -1 the
-                // second half is 0 < -1, which is false, so an unregistered network without a max
-                // is skipped. With max 0 a slot is never taken.
-                if(adsAI.isAdRegister(tempHashtable.get(i).getName()) && tempHashtable.get(i).getMaxLimit()==-1 ||
-                        tempHashtable.get(i).getUsedRefrencesCount()<tempHashtable.get(i).getMaxLimit()){
+                // A network must be registered and have either no max or be used below its max.
+                // With max 0 a slot is never taken.
+                if(adsAI.isAdRegister(tempHashtable.get(i).getName()) && (tempHashtable.get(i).getMaxLimit()==-1 ||
+                        tempHashtable.get(i).getUsedRefrencesCount()<tempHashtable.get(i).getMaxLimit())){
                     downloadedSequence.add(tempHashtable.get(i).getName());
                     tempHashtable.get(i).setUsedRefrencesCount(tempHashtable.get(i).getUsedRefrencesCount()+1);
                 }
