@@ -415,7 +415,7 @@ public class HouseAd {
             conexion.connect();
 
             conexion.getContentLength();
-            input = new BufferedInputStream(urlAdr.openStream());
+            input = new BufferedInputStream(conexion.getInputStream());
 
             ByteArrayOutputStream content = new ByteArrayOutputStream();
 
