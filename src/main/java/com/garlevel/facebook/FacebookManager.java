@@ -190,8 +190,14 @@ public class FacebookManager implements FacebookAction {
 					public void onComplete(Bundle values,
 							FacebookException error) {
 						if (error == null) {
-							values.getString("post_id");
+							final String postId = values.getString("post_id");
+							if (postId != null) {
+								onFbShearComplete();
+							}
 						} else if (error instanceof FacebookOperationCanceledException) {
+						} else {
+							GameActivity.getInstance().showToast(
+									"Error posting story");
 						}
 
 					}
