@@ -99,7 +99,13 @@ public class GraphicsUtil {
 	public static void drawRegion(Canvas g, Bitmap image, int x, int y, int transform, int anchor, Paint paint) {
 		g.save();
 		if (transform == 2) {
-			g.scale(1, -1, x, y + (image.getHeight() / 2f));
+			int top = y;
+			if ((anchor & GFont.VCENTER) != 0) {
+				top -= image.getHeight() >> 1;
+			} else if ((anchor & GFont.BOTTOM) != 0) {
+				top -= image.getHeight();
+			}
+			g.scale(1, -1, x, top + (image.getHeight() / 2f));
 		}
 		drawBitmap(g, image, x, y, anchor, paint);
 		g.restore();
