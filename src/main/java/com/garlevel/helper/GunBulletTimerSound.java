@@ -21,7 +21,7 @@ public class GunBulletTimerSound {
 	 * The first call bumps couter and arms a one-shot timer. Later calls before it fires only
 	 * restart that timer, so a burst counts once.
 	 */
-	public void playZombieDieSound(int zombieTypeId) {
+	public synchronized void playZombieDieSound(int zombieTypeId) {
 		if (timer == null) {
 			timer = new Timer();
 			sheduleNew();
@@ -34,11 +34,16 @@ public class GunBulletTimerSound {
 	}
 
 	private void sheduleNew() {
+		final Timer owner = timer;
 		TimerTask timtask = new TimerTask() {
 			@Override
 			public void run() {
-				timer = null;
-				couter--;
+				synchronized (GunBulletTimerSound.this) {
+					if (timer == owner) {
+						timer = null;
+						couter--;
+					}
+				}
 			}
 			
 		};
