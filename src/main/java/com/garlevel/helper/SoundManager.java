@@ -170,26 +170,20 @@ public class SoundManager {
 	private boolean soundOff = false;
 
 	/**
-	 * This runs on its own thread so the caller does not wait. It only stops and resets media
-	 * players; pool streams keep playing.
+	 * This runs on the caller's thread, so it finishes before any later play call. It only stops
+	 * and resets media players; pool streams keep playing.
 	 */
 	public void stopSound(){
-		new Thread(new Runnable() {
-			
-			@Override
-			public void run() {
-				for(int i=0;i<soundList.size();i++){
-					SoundFile f =soundList.get(i);
-					if(f.getType()==SoundFile.TYPE_MEDIA_PAYER){
-						if(f.getPlayer().isPlaying()&&!f.isStop){
-							f.getPlayer().stop();
-							f.setStop(true);
-						}
-						f.getPlayer().reset();
-					}
+		for(int i=0;i<soundList.size();i++){
+			SoundFile f =soundList.get(i);
+			if(f.getType()==SoundFile.TYPE_MEDIA_PAYER){
+				if(f.getPlayer().isPlaying()&&!f.isStop){
+					f.getPlayer().stop();
+					f.setStop(true);
 				}
+				f.getPlayer().reset();
 			}
-		}).start();
+		}
 	}
 
 	public boolean isSoundOff() {
@@ -275,6 +269,7 @@ public class SoundManager {
 			// SoundPool.load returns before decoding finishes, so a play made right after it may
 			// be silent.
 			mSoundPoolMap.put(Index, mSoundPool.load(fd, 1));
+			fd.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
