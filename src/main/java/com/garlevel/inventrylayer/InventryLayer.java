@@ -165,8 +165,8 @@ public abstract class InventryLayer implements EventManager {
 		}
 
 		Util.prepareDisplay(shopContainer);
-		// A null popup container is skipped here; paint and the pointer methods still use the
-		// popup containers for their states.
+		// A null popup container is skipped here; the not-enough-money state is entered only
+		// when its container exists.
 		if(notEnoughMoneyContainer != null){
 			Util.prepareDisplay(notEnoughMoneyContainer);
 		}
@@ -193,7 +193,8 @@ public abstract class InventryLayer implements EventManager {
 	}
 
 	public void notEnoughMoneyCallBack() {
-		setState(STATE_ON_NOT_ENOUGH_MONEY);
+		if (notEnoughMoneyContainer != null)
+			setState(STATE_ON_NOT_ENOUGH_MONEY);
 	}
 
 	public abstract void otherControlAction(Event event);
