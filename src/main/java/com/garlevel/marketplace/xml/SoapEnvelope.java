@@ -110,6 +110,8 @@ public class SoapEnvelope {
 
 		if (counter == 0)
 			throw new IllegalArgumentException();
+		if (xmlData.charAt(counter - 1) == '/')
+			counter--;
 		xmlData.insert(counter, tmp);
 	}
 
@@ -130,7 +132,25 @@ public class SoapEnvelope {
 			else
 				break;
 		}
-		xmlData.append(data);
+		xmlData.append(escapeText(data));
+	}
+
+	private static String escapeText(String data) {
+		if (data == null)
+			return data;
+		StringBuffer out = new StringBuffer();
+		for (int i = 0; i < data.length(); i++) {
+			char c = data.charAt(i);
+			if (c == '&')
+				out.append("&amp;");
+			else if (c == '<')
+				out.append("&lt;");
+			else if (c == '>')
+				out.append("&gt;");
+			else
+				out.append(c);
+		}
+		return out.toString();
 	}
 
 }
