@@ -63,13 +63,15 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener 
 		}
 		// The medal buffer must hold at least level characters, or insert and deleteCharAt throw.
 		if (level <= AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES) {
-			// store the medal for this level and add a slot for the next one
+			// store the medal for this level and add a slot when the next one was just unlocked
 			gallaryScreen.strMedalsType.insert(level - 1,
 					GallaryScreen.getMedalType());
 			// The insert moved the old medal to index level, so removing it replaces the entry in
-			// place. For "20", level 1 and medal '3': "320", then "30", then "300".
+			// place. For "20", level 1 and medal '3': "320", then "30".
 			gallaryScreen.strMedalsType.deleteCharAt(level);
-			gallaryScreen.strMedalsType.append('0');
+			if (gallaryScreen.strMedalsType.length() < AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES) {
+				gallaryScreen.strMedalsType.append('0');
+			}
 			Util.updateRecord(RMS_MEDAL_TYPE,
 					gallaryScreen.strMedalsType.toString().getBytes());
 			// Medal slots are indexed level - 1, so this selects the entry after the one just
