@@ -30,12 +30,11 @@ public class Credits extends CustomCanvas implements CustomEventListener {
 		this.str = str;
 		this.title = title;
 		Constant.IMG_PAUSE_ARROW.loadImage();
-		// Box height is the screen height minus the title's start row, the full text's height and
+		// Box height is the screen height minus the title's start row and
 		// the padding.
 		scrollableBox = new ScrollableBox(str, gfont, Constant.WIDTH,
 				(Constant.HEIGHT
-						- (HandleMenu.MAIN_MENU_START_Y + gfont
-								.getStringHeight(str)) - MENU_PADDING_Y),
+						- HandleMenu.MAIN_MENU_START_Y - MENU_PADDING_Y),
 				Constant.IMG_PAUSE_ARROW.getImage(), 272);
 		setListener(this);
 		unload();
