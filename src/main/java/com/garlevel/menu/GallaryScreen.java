@@ -325,8 +325,8 @@ public class GallaryScreen {
 		if (index < AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES) {
 			if (index == selectedIndex) {
 				GraphicsUtil.drawBitmap(g, Constant.IMG_LEVEL_SELECTED.getImage(),
-						( x - ((Constant.IMG_LEVEL_SELECTED.getWidth() - Constant.IMG_LEVEL_SELECTED.getWidth()) >> 1) ),
-						( y - ((Constant.IMG_LEVEL_SELECTED.getHeight() - Constant.IMG_LEVEL_SELECTED.getHeight()) >> 1) ), 0, paintObject);
+						( x - ((Constant.IMG_LEVEL_SELECTED.getWidth() - Constant.IMG_LEVEL_BOX.getWidth()) >> 1) ),
+						( y - ((Constant.IMG_LEVEL_SELECTED.getHeight() - Constant.IMG_LEVEL_BOX.getHeight()) >> 1) ), 0, paintObject);
 			} else {
 				GraphicsUtil.drawBitmap(g, Constant.IMG_LEVEL_BOX.getImage(), x, y, 0, paintObject);
 			}
@@ -590,16 +590,17 @@ public class GallaryScreen {
 
 	private void pointerReleasedForDots(int x, int y) {
 		int _x;
+		int yDot = ( ( (Constant.HEIGHT >> 1) + ( ((boxImage.getWidth()*MAX_ROWS) >> 1 )    ) ) + (unselectedDotImage.getHeight()>>1) ) ;
 		int totalConsumedWidth = (max_screens * unselectedDotImage.getWidth()) + (max_screens * PADDING_OF_DOTS) + selectedDotImage.getWidth();
 		_x = (screenWidth - totalConsumedWidth) >> 1;
 		for (int i = 0; i <= max_screens; i++) {
 			if (i == currentScreen) {
-				if (Util.isInRect(_x, DOTS_Y_POSITION, selectedDotImage.getWidth(), selectedDotImage.getHeight(), x, y)) {
+				if (Util.isInRect(_x, yDot, selectedDotImage.getWidth(), selectedDotImage.getHeight(), x, y)) {
 					currentScreen = i;
 				}
 				_x += selectedDotImage.getWidth() + PADDING_OF_DOTS;
 			} else {
-				if (Util.isInRect(_x, DOTS_Y_POSITION, selectedDotImage.getWidth(), selectedDotImage.getHeight(), x, y)) {
+				if (Util.isInRect(_x, yDot, selectedDotImage.getWidth(), selectedDotImage.getHeight(), x, y)) {
 					if (currentScreen < i) {
 						// Tapping another dot jumps screens and shifts the selection by 6 per
 						// screen, clamped to 6 going forward and 0 going back.
