@@ -750,8 +750,9 @@ public class MenuGamePlayHud {
 
 		public boolean pointerReleasedAlliseButton(int x, int y, int id) {
 			if (isVisible && isEnable) {
+				boolean wasPressed = !isDiactiveButton();
 				isDiactiveButton = true;
-				if (!isDiactiveButton()) {
+				if (wasPressed) {
 
 					if (Util.isInRect(this.x, this.y, img.getWidth(), img.getHeight(), x, y)) {
 
