@@ -98,6 +98,8 @@ public class PrinceTheWarriorCanvas extends GameCanvas implements IRateUsAndExit
 
 	JSONObject jsonObject;
 
+	private RequestQueue scoreQueue;
+
 
 	public static String RMS_HIGHSCORE = "HighScoreDB";
     public static String RMS_LEVEL_CONTINUE = "Continuelevel";
@@ -859,7 +861,9 @@ public class PrinceTheWarriorCanvas extends GameCanvas implements IRateUsAndExit
 		}
 		if (!NetworkUtils.getConnectivityStatusString(PrinceTheWarriorMidlet.getInstance())
 				.equals("Not connected to Internet")) {
-			RequestQueue queue = Volley.newRequestQueue(PrinceTheWarriorMidlet.getInstance());
+			if (scoreQueue == null) {
+				scoreQueue = Volley.newRequestQueue(PrinceTheWarriorMidlet.getInstance());
+			}
 			StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
@@ -890,7 +894,7 @@ public class PrinceTheWarriorCanvas extends GameCanvas implements IRateUsAndExit
 					return params;
 				}
 			};
-			queue.add(jsonObjRequest);
+			scoreQueue.add(jsonObjRequest);
 		} else {
 			Toast.makeText(PrinceTheWarriorMidlet.getInstance(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
 		}
