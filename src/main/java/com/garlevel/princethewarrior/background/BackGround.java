@@ -52,7 +52,7 @@ public class BackGround {
 
 	public void load(ImageLoadInfo []img, ImageLoadInfo bgImg) {
 		bgLayer = new BgLayer[img.length];
-		SPEED_MOVING_HERO_14 = SPEED_MOVING_PLATFORM;
+		SPEED_MOVING_HERO_14 = SPEED_MOVING_PLATFORM<<14;
 		xCamPrevious = Constant.X_CAM;
 		for (int i = 0; i < bgLayer.length; i++) {
 			bgLayer[i] = new BgLayer();
