@@ -86,7 +86,7 @@ public class BgLayer {
 		if (this.x > 0) {
 			x = this.x - layerPart2.length * layerPart2[0].getwidth();
 		} else if (this.x < 0) {
-			x = layerPart1.length * layerPart1[0].getwidth() - this.x;
+			x = layerPart1.length * layerPart1[0].getwidth() + this.x;
 		}
 		
 		for (int i = 0; i < layerPart2.length; i++) {
@@ -124,9 +124,9 @@ public class BgLayer {
 		}
 
 		if (x > 0) {
-			_x = x - layerPart2.length * layerPart2[0].getwidth();
+			_x = x + (isEarthShake ? diffEarthShake : -diffEarthShake) - layerPart2.length * layerPart2[0].getwidth();
 		} else if (x < 0) {
-			_x = layerPart1.length * layerPart1[0].getwidth() - x;
+			_x = layerPart1.length * layerPart1[0].getwidth() + x + (isEarthShake ? diffEarthShake : -diffEarthShake);
 		}
 
 		for (int i = 0; i < layerPart2.length; i++) {
@@ -152,10 +152,10 @@ public class BgLayer {
 			xMoing+= (BackGround.getSPEED_MOVING_HERO_14_NOT() / divideSpeed);
 			if(divideSpeed == 6 &&  xMoing>>14 > 0 && Constant.WIDTH < 350){
 				x += xMoing>>14;
-				xMoing -= (BackGround.getSPEED_MOVING_HERO_14_NOT() / divideSpeed);
+				xMoing -= (xMoing >> 14) << 14;
 			}
 			if (x >= Constant.WIDTH) {
-				x = Constant.WIDTH - x;
+				x = x - Constant.WIDTH;
 			}
 			break;
 		case 2:
@@ -165,10 +165,10 @@ public class BgLayer {
 			xMoing+= (BackGround.getSPEED_MOVING_HERO_14_NOT() / ((divideSpeed << 1)));
 			if(divideSpeed == 6 &&  xMoing>>14 > 0  && Constant.WIDTH < 350){
 				x += xMoing>>14;
-				xMoing -= (BackGround.getSPEED_MOVING_HERO_14_NOT() / ((divideSpeed << 1)));
+				xMoing -= (xMoing >> 14) << 14;
 			}
 			if (x >= Constant.WIDTH) {
-				x = Constant.WIDTH - x;
+				x = x - Constant.WIDTH;
 			}
 
 			break;
@@ -180,10 +180,10 @@ public class BgLayer {
 			xMoing+= (BackGround.getSPEED_MOVING_HERO_14_NOT()*1.5 / divideSpeed);
 			if(divideSpeed == 6 &&  xMoing>>14 > 0  && Constant.WIDTH < 350){
 				x += xMoing>>14;
-				xMoing -= (BackGround.getSPEED_MOVING_HERO_14_NOT()*1.5 / divideSpeed);
+				xMoing -= (xMoing >> 14) << 14;
 			}
 			if (x >= Constant.WIDTH) {
-				x = Constant.WIDTH - x;
+				x = x - Constant.WIDTH;
 			}
 
 			break;
@@ -194,10 +194,10 @@ public class BgLayer {
 			xMoing+= (BackGround.getSPEED_MOVING_HERO_14_NOT() / ((divideSpeed * 3)));
 			if(divideSpeed == 6 &&  xMoing>>14 > 0  && Constant.WIDTH < 350){
 				x += xMoing>>14;
-				xMoing -= (BackGround.getSPEED_MOVING_HERO_14_NOT() / ((divideSpeed * 3)));
+				xMoing -= (xMoing >> 14) << 14;
 			}
 			if (x >= Constant.WIDTH) {
-				x = Constant.WIDTH - x;
+				x = x - Constant.WIDTH;
 			}
 
 			break;
@@ -207,7 +207,7 @@ public class BgLayer {
 			xMoing+= (BackGround.getSPEED_MOVING_HERO_14_NOT() / divideSpeed);
 			if(divideSpeed == 6 &&  xMoing>>14 > 0  && Constant.WIDTH < 350){
 				x -= xMoing>>14;
-				xMoing -= (BackGround.getSPEED_MOVING_HERO_14_NOT() / divideSpeed);
+				xMoing -= (xMoing >> 14) << 14;
 			}
 			// Offsets at or below -WIDTH move up by one screen width, so with WIDTH 800 an offset
 			// of -805 becomes -5.
@@ -221,7 +221,7 @@ public class BgLayer {
 			xMoing+= (BackGround.getSPEED_MOVING_HERO_14_NOT() /((divideSpeed << 1)));
 			if(divideSpeed == 6 &&  xMoing>>14 > 0  && Constant.WIDTH < 350){
 				x -= xMoing>>14;
-				xMoing -= (BackGround.getSPEED_MOVING_HERO_14_NOT() / ((divideSpeed << 1)));
+				xMoing -= (xMoing >> 14) << 14;
 			}
 			if (x <= -Constant.WIDTH) {
 				x = x + Constant.WIDTH;
@@ -235,7 +235,7 @@ public class BgLayer {
 			xMoing+= (BackGround.getSPEED_MOVING_HERO_14_NOT() * 1.5/ divideSpeed);
 			if(divideSpeed == 6 &&  xMoing>>14 > 0  && Constant.WIDTH < 350){
 				x -= xMoing>>14;
-				xMoing -= (BackGround.getSPEED_MOVING_HERO_14_NOT() * (1.5)/ divideSpeed);
+				xMoing -= (xMoing >> 14) << 14;
 			}
 			if (x <= -Constant.WIDTH) {
 				x = x + Constant.WIDTH;
@@ -248,7 +248,7 @@ public class BgLayer {
 			xMoing+= (BackGround.getSPEED_MOVING_HERO_14_NOT() / ((divideSpeed * 3)));
 			if(divideSpeed == 6 &&  xMoing>>14 > 0  && Constant.WIDTH < 350){
 				x -= xMoing>>14;
-				xMoing -= (BackGround.getSPEED_MOVING_HERO_14_NOT() / ((divideSpeed * 3)));
+				xMoing -= (xMoing >> 14) << 14;
 			}
 			if (x <= -Constant.WIDTH) {
 				x = x + Constant.WIDTH;
