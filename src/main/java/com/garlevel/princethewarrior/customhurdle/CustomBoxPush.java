@@ -228,6 +228,11 @@ public class CustomBoxPush extends CustomShape {
 					setExit(true);
 					
 					RunnerManager.getManager().removeAddedShape(addedShape);
+					if(addedShapePlatformOnTop!=null) RunnerManager.getManager().removeAddedShape(addedShapePlatformOnTop);
+					if(addedShapeHangHudLeft!=null) RunnerManager.getManager().removeAddedShape(addedShapeHangHudLeft);
+					if(addedShapeHangHudRight!=null) RunnerManager.getManager().removeAddedShape(addedShapeHangHudRight);
+					if(addedShapeGoUpDownLeft!=null) RunnerManager.getManager().removeAddedShape(addedShapeGoUpDownLeft);
+					if(addedShapeGoUpDownRight!=null) RunnerManager.getManager().removeAddedShape(addedShapeGoUpDownRight);
 					
 				}
 				
