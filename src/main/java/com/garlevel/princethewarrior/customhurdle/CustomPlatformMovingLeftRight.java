@@ -80,7 +80,8 @@ public class CustomPlatformMovingLeftRight extends CustomShape {
 		y = object.getY() - Hero.getInstance().getYCam();
 		// The platform moves before its bounds are checked, so it can pass a limit by one step
 		// before turning.
-		object.setX(object.getX() + speedIncDec);
+		int step = speedIncDec;
+		object.setX(object.getX() + step);
 		// A "left" platform swings over xOrignal-RANGE..xOrignal; any other swings over
 		// xOrignal..xOrignal+RANGE.
 		if (isLeftDirection) {
@@ -101,7 +102,7 @@ public class CustomPlatformMovingLeftRight extends CustomShape {
 		// the camera with the platform. The ground check then runs against the shifted camera.
 		if (isCamMove) {
 			isCamMove = false;
-			Constant.X_CAM += speedIncDec;
+			Constant.X_CAM += step;
 			BoxUtil.isCollisionAtBottom(Hero.getInstance().getXCollision(), Hero.getInstance().getY());
 		}
 		
