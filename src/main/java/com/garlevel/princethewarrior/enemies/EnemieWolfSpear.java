@@ -64,10 +64,10 @@ public class EnemieWolfSpear extends Enemies {
     }
 
     public void paint(Canvas g, int x, int y, Paint paintObject) {
-        // While standing and not dying, the stand pose replaces the base paint. It keeps its own
-        // red tint countdown, blood effect and health bar, and returns early so the base paint is
-        // not drawn on top.
-        if (isStanding && state != 2) {
+        // While standing, not being hit and not dying, the stand pose replaces the base paint. It
+        // keeps its own red tint countdown, blood effect and health bar, and returns early so the
+        // base paint is not drawn on top.
+        if (isStanding && state != 2 && state != 10) {
             Paint paintObj = paintObject;
             if(counterTintRed > 0){
                 counterTintRed--;
