@@ -490,9 +490,9 @@ public abstract class Enemies extends CustomShape implements IEnemies, GAnimList
 		speedRemader += speedWalk;
 		
 		int speed = 0;
-		// Above SPEED_1_FIX the accumulator keeps only its part modulo SPEED_1_FIX; the value
+		// At or above SPEED_1_FIX the accumulator keeps only its part modulo SPEED_1_FIX; the value
 		// before that is shifted to whole pixels.
-		if(speedRemader>Constant.SPEED_1_FIX){
+		if(speedRemader>=Constant.SPEED_1_FIX){
 			speed = speedRemader;
 			speedRemader = speedRemader%Constant.SPEED_1_FIX;
 			speed = speed>>14;
