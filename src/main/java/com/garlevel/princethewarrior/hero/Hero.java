@@ -663,7 +663,7 @@ public class Hero implements GAnimListener, EffectListener {
 				Constant.X_CAM -= Math.abs(yShiftCam >> 1);
 				xCurrent += Math.abs(yShiftCam >> 1);
 				if (xCurrent > Constant.WIDTH >> 1) {
-					Constant.X_CAM -= xCurrent - (Constant.WIDTH >> 1);
+					Constant.X_CAM += xCurrent - (Constant.WIDTH >> 1);
 					xCurrent = Constant.WIDTH >> 1;
 				}
 			}
@@ -1137,7 +1137,7 @@ public class Hero implements GAnimListener, EffectListener {
 				} else if (state == Hero.STATE_HANG_ON_CHAIN) {
 					if (JoyStick.ANGLE > 135 && JoyStick.ANGLE < 225 && JoyStick.SPEED == 2) {
 						isUpOnRope = -1;
-					} else if (JoyStick.ANGLE > 315 || JoyStick.ANGLE < 45 && JoyStick.SPEED == 2) {
+					} else if ((JoyStick.ANGLE > 315 || JoyStick.ANGLE < 45) && JoyStick.SPEED == 2) {
 						isUpOnRope = 1;
 					}
 				} else if (state == Hero.STATE_HANG_ON_HUD) {
