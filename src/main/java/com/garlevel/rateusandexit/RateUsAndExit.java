@@ -66,6 +66,18 @@ public class RateUsAndExit {
 	}
 
 	private static void DisplayRateus() {
+		if (GlobalStorage.getInstance().getValue("counter") != null) {
+			Integer counter = (Integer) GlobalStorage.getInstance().getValue(
+					"counter");
+			rateCounter = counter.intValue();
+		}
+
+		if (GlobalStorage.getInstance().getValue("rate") != null) {
+			Boolean rate = (Boolean) GlobalStorage.getInstance().getValue(
+					"rate");
+			rateNever = rate.booleanValue();
+		}
+
 		// A stored flag overrides the in-memory one. Once saved as true, activation survives
 		// restarts.
 		if (GlobalStorage.getInstance().getValue("rateactivated") != null) {
