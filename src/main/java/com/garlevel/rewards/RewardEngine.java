@@ -98,7 +98,12 @@ public class RewardEngine implements Runnable {
 		timeClient.setDefaultTimeout(10000);
 
 		InetAddress inetAddress = InetAddress.getByName(NetworkUtils.timeServerHost(TIME_SERVER));
-		TimeInfo timeInfo = timeClient.getTime(inetAddress, NetworkUtils.timeServerPort(NTPUDPClient.DEFAULT_PORT));
+		TimeInfo timeInfo;
+		try {
+			timeInfo = timeClient.getTime(inetAddress, NetworkUtils.timeServerPort(NTPUDPClient.DEFAULT_PORT));
+		} finally {
+			timeClient.close();
+		}
 		// Milliseconds since the epoch from the server's transmit timestamp.
 		currentServerDate = timeInfo.getMessage().getTransmitTimeStamp()
 				.getTime();
@@ -159,10 +164,11 @@ public class RewardEngine implements Runnable {
 			// same day or no time advance means no new reward
 			int day = getDay(currentServerDate);
 
-			// Only the day of month is compared, so the 5th of one month followed by the 5th of
-			// the next counts as the same day. A server time that has not advanced also pays
-			// nothing.
-			if (serverStoredDayOfMonth == day
+			// The day of month is compared together with the elapsed time, so the same day
+			// number in a later month counts as a new day. A server time that has not advanced
+			// also pays nothing.
+			if ((serverStoredDayOfMonth == day
+					&& currentServerDate - serverStoredDate < 24L * 60 * 60 * 1000)
 					|| currentServerDate <= serverStoredDate) {
 				if (callBack != null) {
 					callBack.nothingRetured();
