@@ -74,7 +74,7 @@ public class Rewards extends CustomControl {
 	public void paint(Canvas g, Paint paintObject) {
 		paintObject.setAlpha(255);
 		g.drawBitmap(cardImage.getImage(), 0, 0, paintObject);
-		if (showEffect) {
+		if (showEffect && effectCircle != null) {
 			// Advances 4 degrees per paint and wraps to 0 at 360, so spin speed follows the frame
 			// rate.
 			rotatingAngle += 4;
