@@ -821,6 +821,7 @@ public class RunnerManager {
 		shapeList.removeAllElements();
 		quickPlayData.removeAllElements();
 		onScreenObjects.removeAllElements();
+		sortedVector.removeAllElements();
 
 
 		shapesConsumed = 0;
