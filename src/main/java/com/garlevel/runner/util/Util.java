@@ -107,8 +107,8 @@ public class Util {
     	}
         
         if (numOfBytes==4) {
-        	s = val&8388608;
-            returnVal = val&8388607;
+        	s = val>>>31;
+            returnVal = val&0x7FFFFFFF;
     	}
 
         if(s>0) returnVal=-returnVal;
