@@ -7,10 +7,10 @@ import com.garlevel.gtantra.GraphicsUtil;
 
 public class CircleEffectFan {
 	/**
-	 * Static, so every fan draws with the radius last passed to any constructor or init.
+	 * Per instance, so each fan draws with the radius last passed to its own constructor or init.
 	 */
-	private static int RADIUS1;
-	private static int RADIUS2;
+	private int RADIUS1;
+	private int RADIUS2;
 	private int x;
 	private int y;
 	private int tringlesCount;
