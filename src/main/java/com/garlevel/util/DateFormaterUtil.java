@@ -331,6 +331,10 @@ public class DateFormaterUtil {
 		case YEAR_INDEX:
 			this.year = new String(data);
 			break;
+
+		case PHASE_INDEX:
+			this.phase = new String(data);
+			break;
 		}
 
 	}
@@ -365,11 +369,11 @@ public class DateFormaterUtil {
 			calender.set(Calendar.YEAR, Integer.parseInt(year));
 		}
 		if (hours != -1) {
-			// The hour sets HOUR_OF_DAY unless a zone was parsed and the value is 12 or less. In
+			// The hour sets HOUR_OF_DAY unless am/pm was parsed and the value is 12 or less. In
 			// that case it sets the 12-hour HOUR, which depends on AM_PM for the half of the day.
 			boolean isTwintyFourHourClock = true;
 
-			if (zone != null) {
+			if (phase != null) {
 				isTwintyFourHourClock = false;
 			}
 			if (hours > 12) {
@@ -378,7 +382,7 @@ public class DateFormaterUtil {
 			if (isTwintyFourHourClock) {
 				calender.set(Calendar.HOUR_OF_DAY, hours);
 			} else {
-				calender.set(Calendar.HOUR, hours);
+				calender.set(Calendar.HOUR, hours % 12);
 			}
 		}
 		if (phase != null) {
@@ -392,7 +396,7 @@ public class DateFormaterUtil {
 		if (zone != null) {
 			calender.setTimeZone(TimeZone.getTimeZone(zone.toUpperCase()));
 		}
-		if (day != -1) {
+		if (day != -1 && date == -1) {
 			// The stored index is zero-based, and DAY_OF_WEEK starts at 1 for Sunday.
 			calender.set(Calendar.DAY_OF_WEEK, day + 1);
 		}
@@ -408,7 +412,7 @@ public class DateFormaterUtil {
 
 		// Delimiters are skipped by their length, not compared. The date text must use separators
 		// as long as the format's.
-		for (int i =0; leftIndex < dateData.length() - 1; i++) {
+		for (int i =0; leftIndex < dateData.length() && i < parsedData.size(); i++) {
 			Object obj = parsedData.elementAt(i);
 
 			if (obj instanceof Field) {
@@ -439,7 +443,7 @@ public class DateFormaterUtil {
 	private void parseFormat() {
 		parsedData.removeAllElements();
 		int leftIndex = 0;
-		while (leftIndex < format.length() - 1) {
+		while (leftIndex < format.length()) {
 			Field fieldFound = getField(leftIndex);
 			if (fieldFound == null) {
 				parsedData.addElement(format.substring(leftIndex,
