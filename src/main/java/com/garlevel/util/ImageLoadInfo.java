@@ -23,7 +23,7 @@ public class ImageLoadInfo {
 	 */
 	public void clear() {
 		try {
-			Bitmap img = getImage();
+			Bitmap img = Resources.getInstance().getImage(imageName);
 			if (img != null) {
 				HeapManager.getInstance().recycle(img);
 			}
