@@ -51,6 +51,8 @@ public class LineWalker {
         totalPoints = Math.max(dx, dy);
         if(totalPoints==0){
         	steps = totalPoints+1;
+        	xAdder = 0;
+        	yAdder = 0;
         }else{
         	
         	xAdder = (dx << FP) / totalPoints;
@@ -185,7 +187,6 @@ public class LineWalker {
         totalPointsTemp = Math.max(dx, dy);
         
         if(totalPointsTemp==0){
-        	steps = totalPointsTemp+1;
         	return null;
         }else{
         	xAdderTemp = (dx << FP) / totalPointsTemp;
