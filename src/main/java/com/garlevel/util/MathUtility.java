@@ -56,7 +56,7 @@ public class MathUtility {
 			return true;
 		}
 		if (isCollisionWithRectangle(x, y, radius, rectx + (ltrb >> 1), recty)) {
-			return false;
+			return true;
 		}
 		if (isCollisionWithRectangle(x, y, radius, rectx + (ltrb >> 1), recty
 				- (rtrb >> 1))) {
