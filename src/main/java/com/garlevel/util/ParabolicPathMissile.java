@@ -108,6 +108,7 @@ public class ParabolicPathMissile {
 		shadowY = iInitialY;
 		_iCurrentX = iInitialX;
 		_iCurrentY = iInitialY;
+		_iCurrentHeight = 0;
 		_iVelocity = 0;
 
 		_iInitialHeight = 0;
@@ -149,11 +150,16 @@ public class ParabolicPathMissile {
 		_iVelocity = iVelocity;
 
 		_iInitialHeight = iInitialHeight;
+		_iCurrentHeight = 0;
 		_iFinalHeight = iFinalHeight;
 		_iMaxHeight = (_iInitialHeight + _iFinalHeight);
 
 		FinalPoint(_iInitialX, _iInitialY, _iAngularAngle, _iVerticalAngle,
 				_iVelocity);
+
+		if (_iInitialX != _iFinalX)
+			mShadow = (int) (((_iInitialY - _iFinalY) << 14) / (_iInitialX - _iFinalX));
+		cShadow = _iFinalY - ((mShadow * _iFinalX) >> 14);
 
 		calDiff(_iInitialX, _iFinalX, _iInitialY, _iFinalY, _iInitialHeight,
 				_iMaxHeight, _iFinalHeight);
@@ -178,7 +184,17 @@ public class ParabolicPathMissile {
 		int iDiffZ2 = Math.abs(iMaxHeightAbs - iInitialHeight);
 		int iDiffZ = iDiffZ1 + iDiffZ2;
 
-		if (iDiffX >= iDiffY && iDiffX >= iDiffZ) {
+		if (iDiffX < 2 && iDiffY < 2 && iDiffZ < 2) {
+
+			iTotalPoints = 0;
+			iCoordinateXAdder = 0;
+			iCoordinateYAdder = 0;
+			iCoordinateZAdder1 = 0;
+			iCoordinateZAdder2 = 0;
+			iReductionFactor1 = 0;
+			iReductionFactor2 = 0;
+
+		} else if (iDiffX >= iDiffY && iDiffX >= iDiffZ) {
 
 			iTotalPoints = iDiffX;
 			iCoordinateXAdder = (iDiffX << 14) / iDiffX;
