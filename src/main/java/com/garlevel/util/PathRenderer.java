@@ -64,9 +64,8 @@ public class PathRenderer {
 
 	protected void fillPoly(Canvas canvas, int x[], int y[]) {
 		
-		// m is shared with drawLine, so the texture is offset by whatever transform drawLine left
-		// there; a new instance starts with the identity.
-		fillBMPshader.setLocalMatrix(m);
+		// The texture uses the identity transform, independent of what drawLine left in m.
+		fillBMPshader.setLocalMatrix(new Matrix());
 
 		com.garlevel.effectengine.Util.fillPolygon(canvas, x, y, fillPaint);
 	}
@@ -74,7 +73,7 @@ public class PathRenderer {
 
 	protected void drawBorderGrass(Canvas canvas, int x[], int y[], int startIndex, int endIndex) {
 		
-		fillBMPshader.setLocalMatrix(m);
+		fillBMPshader.setLocalMatrix(new Matrix());
 		
 		int thicknessOfGrass = 5;
 		
