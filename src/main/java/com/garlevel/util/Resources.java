@@ -291,6 +291,7 @@ public class Resources {
 				int reqWidth = -1;
 				int reqHeight = -1;
 				
+				in.close();
 				// Width goes to Constant.WIDTH. Height scales by the percent cut to an int: 150 on
 				// a 200 px image gives 300.
 				if (resizePercentX >= 1 && resizePercentY >= 1) {
@@ -332,7 +333,9 @@ public class Resources {
 			fileName = fileName.substring(1, fileName.length());
 		}
 		try {
-			Drawable  d = Drawable.createFromStream(context.getAssets().open(getBasePath(fileName)	+ fileName), null);
+			InputStream in = context.getAssets().open(getBasePath(fileName)	+ fileName);
+			Drawable  d = Drawable.createFromStream(in, null);
+			in.close();
 			image = ((BitmapDrawable) d).getBitmap();
 		} catch (Exception e) {
 			System.out.println("Problem loading asset image:  " + fileName);
@@ -350,7 +353,9 @@ public class Resources {
 		try {
 			// This always reads from "hres", whatever bucket was chosen. A leading slash is
 			// stripped first, and null is returned on failure.
-			Drawable  d = Drawable.createFromStream(context.getAssets().open( "hres" 	+ "/" + fileName), null);
+			InputStream in = context.getAssets().open( "hres" 	+ "/" + fileName);
+			Drawable  d = Drawable.createFromStream(in, null);
+			in.close();
 			image = ((BitmapDrawable) d).getBitmap();
 		} catch (Exception e) {
 			System.out.println("Problem loading asset image:  " + fileName);
@@ -511,6 +516,7 @@ public class Resources {
 				int reqHeight = -1;
 				
 
+				in.close();
 				// -1 keeps the source size. Otherwise the size scales from the 1280 by
 				// MASTER_VERSION_HEIGHT design. A 400x200 image asked at 640x400 on an 800 master
 				// becomes 200x100.
@@ -577,6 +583,7 @@ public class Resources {
 				originalWidth = options.outWidth;
 				originalHeight = options.outHeight;
 
+				in.close();
 				// Required size starts equal to the source, so the first condition below holds and
 				// the X/Y percent path is taken.
 				int reqWidth = originalWidth;
@@ -615,6 +622,7 @@ public class Resources {
 		InputStream in = context.getAssets().open(getBasePath(fileName) + fileName);
 		
 		Bitmap decodedBitmap = BitmapFactory.decodeStream(in, null, options);
+		in.close();
 		
 		Bitmap decodedAndScaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, reqWidth, reqHeight, true);
 		
