@@ -227,7 +227,9 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 				Cursor c = myDataBase.rawQuery(selectQuery, null);
 				// An empty table means this is the first save, so the single row is inserted;
 				// after that it is updated in place.
-				if (!c.moveToFirst()) {
+				boolean empty = !c.moveToFirst();
+				c.close();
+				if (empty) {
 					ContentValues cv = new ContentValues();
 					cv.put(COLUMN_KEY, KEY_COLUMN_VALUE);
 					cv.put(COLUMN_VALUES, seralizeSQL(sqlHashTable));
@@ -253,12 +255,13 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 
 	private Hashtable<String, Object> getInternalTable() {
 		synchronized (sync) {
+			Cursor c = null;
 			try {
 				if (myDataBase == null || !myDataBase.isOpen()) {
 					openDataBase();
 				}
 				String selectQuery = "SELECT * FROM " + DATA_BASE_NAME;
-				Cursor c = myDataBase.rawQuery(selectQuery, null);
+				c = myDataBase.rawQuery(selectQuery, null);
 				if (!c.moveToFirst()) {
 					return null;
 				} else {
@@ -272,6 +275,9 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				if (c != null) {
+					c.close();
+				}
 				try {
 					close();
 				} catch (Exception e) {
