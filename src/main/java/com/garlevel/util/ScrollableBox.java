@@ -80,9 +80,10 @@ public class ScrollableBox {
 		} else {
 			isScrollable = false;
 			startY = 0;
+			scrolledY = 0;
 		}
 		this.height = height;
-		// scrolledY is not re-clamped to the new range until the next drag.
+		// While still scrollable, scrolledY is not re-clamped to the new range until the next drag.
 		maxScrolledY = actualHeight - height;
 	}
 
