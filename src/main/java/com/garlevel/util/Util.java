@@ -242,8 +242,11 @@ public class Util {
 	public static void updateRecord(String name, byte[] data) {
 		try {
 			FileOutputStream out = new FileOutputStream(getRecordFile(name));
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -260,8 +263,11 @@ public class Util {
 		try {
 			byte[] data = new byte[(int) file.length()];
 			DataInputStream in = new DataInputStream(new FileInputStream(file));
-			in.readFully(data);
-			in.close();
+			try {
+				in.readFully(data);
+			} finally {
+				in.close();
+			}
 			return data;
 		} catch (Exception e) {
 			e.printStackTrace();
