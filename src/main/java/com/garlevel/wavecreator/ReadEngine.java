@@ -31,11 +31,11 @@ public class ReadEngine {
 			signBit = value & 0x00800000;
 			valueWitoutSign = valueWitoutSign & 0x007fffff;
 		} else if (numOfBytes == 4) {
-			signBit = value & 0x00800000;
-			valueWitoutSign = valueWitoutSign & 0x007fffff;
+			signBit = value & 0x80000000;
+			valueWitoutSign = valueWitoutSign & 0x7fffffff;
 		}
 
-		if (signBit > 0) {
+		if (signBit != 0) {
 			valueWitoutSign = -valueWitoutSign;
 		}
 
