@@ -457,7 +457,9 @@ public class MenuChallenges
 		{
 			strMedalsType.insert(selectorIndex - 1, getMedalType());
 			strMedalsType.deleteCharAt(selectorIndex);
-			strMedalsType.append('0');
+			if (strMedalsType.length() < AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES) {
+				strMedalsType.append('0');
+			}
 			
 			Util.updateRecord(RMS_MEDAL_TYPE, strMedalsType.toString()
 					.getBytes());
