@@ -82,6 +82,13 @@ public class RateUsAndExitTest {
 			playing();
 			assertEquals(5, Constant.CURRENT_LEVEL_ID);
 
+			// Nor after a restart, which begins with the answer in memory unset.
+			RateUsAndExit.rateNever = false;
+			RateUsAndExit.rateCounter = 0;
+			loseAndTapReplay();
+			assertFalse(rateUs.isShowing());
+			playing();
+
 			RateUsAndExit.Exit();
 			host.idle(40);
 			AlertDialog exit = shown(4);
