@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -83,6 +85,9 @@ public class LeaderBoardActivityTest {
 			names[i] = ((Score) list.getAdapter().getItem(i)).getName() + " " + ((Score) list.getAdapter().getItem(i)).getTime();
 		}
 		assertEquals("bob 1M:5S|dee 2M:5S|ann 1M:10S", String.join("|", names));
+		// The screen's request queue stops once the reply is in, so none of its threads stay on.
+		assertTrue(host.await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> thread instanceof NetworkDispatcher), 2000));
 
 		activity.findViewById(R.id.imgInfo).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
