@@ -187,9 +187,9 @@ public class LeaderBoardActivity extends Activity {
 				}) {
 					@Override
 					protected Map<String, String> getParams() throws AuthFailureError {
-						Map<String, String> jsonObject = new HashMap<String, String>();
-						jsonObject.put("request", "[" + request + "]");
-						return jsonObject;
+						Map<String, String> params = new HashMap<String, String>();
+						params.put("request", "[" + request + "]");
+						return params;
 					}
 				};
 				queue.add(jsonObjRequest);

@@ -49,7 +49,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		final Score student = scoreList.get(position);
+		final Score row = scoreList.get(position);
 
 		// Rows are reused: the holder is kept in the tag, so findViewById runs once per inflated
 		// view.
@@ -68,7 +68,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		String user = student.getName();
+		String user = row.getName();
 		String StoreUser = preferences.getString("Username");
 		// Case-insensitive match against the "Username" preference: #f0f0f0 for the current player
 		// and green for everyone else.
@@ -80,10 +80,10 @@ public class LeaderBoardAdapter extends BaseAdapter {
 
 		// The score must be a plain integer string; grouped text such as "2,20,000" throws
 		// NumberFormatException.
-		int score = Integer.parseInt(student.getScore());
+		int score = Integer.parseInt(row.getScore());
 		holder.txtScore.setText("" + NumberFormat.getNumberInstance(Locale.US).format(score));
-		holder.txtName.setText(student.getName().toUpperCase());
-		holder.txtTime.setText("" + student.getTime());
+		holder.txtName.setText(row.getName().toUpperCase());
+		holder.txtTime.setText("" + row.getTime());
 		return convertView;
 	}
 

@@ -310,7 +310,7 @@ public class PrinceTheWarriorMidlet extends GameActivity implements RewardedVide
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				AlertDialog myQuittingDialogBox = new AlertDialog.Builder(GameActivity.getInstance())
+				AlertDialog rewardDialog = new AlertDialog.Builder(GameActivity.getInstance())
 
 						.setTitle("Congratulations!").setMessage("You got " + currency + " Coins.")
 
@@ -323,7 +323,7 @@ public class PrinceTheWarriorMidlet extends GameActivity implements RewardedVide
 
 						.create();
 
-				myQuittingDialogBox.show();
+				rewardDialog.show();
 			}
 		});
 

@@ -30,10 +30,10 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 		Log.d("SplashActivity", "#### onCreate");
 		variableInitialization();
-		String androidDensity = getDevice(SplashActivity.this);
+		String screenSize = getDevice(SplashActivity.this);
 		// Only xlarge screens store devicescreen; other sizes leave any earlier value in place.
-		if(androidDensity.equals("xlarge")) {
-			preferences.putString("devicescreen", androidDensity);
+		if(screenSize.equals("xlarge")) {
+			preferences.putString("devicescreen", screenSize);
 		}
 
 
@@ -143,24 +143,24 @@ public class SplashActivity extends Activity {
 		int screenSize = context.getResources().getConfiguration().screenLayout &
 				Configuration.SCREENLAYOUT_SIZE_MASK;
 
-		String toastMsg;
+		String sizeName;
 		switch (screenSize) {
 			case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-				toastMsg = "xlarge";
+				sizeName = "xlarge";
 				break;
 			case Configuration.SCREENLAYOUT_SIZE_LARGE:
-				toastMsg = "large";
+				sizeName = "large";
 				break;
 			case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-				toastMsg = "normal";
+				sizeName = "normal";
 				break;
 			case Configuration.SCREENLAYOUT_SIZE_SMALL:
-				toastMsg = "small";
+				sizeName = "small";
 				break;
 			default:
-				toastMsg = "undefined";
+				sizeName = "undefined";
 		}
-		return  toastMsg;
+		return  sizeName;
 	}
 
 	private void variableInitialization() {
