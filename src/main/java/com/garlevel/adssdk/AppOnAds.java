@@ -232,7 +232,7 @@ private static int dialogStatus ;
     public void loadAd(int location) {
         lastLocation = location;
 
-        if (location != 0) {
+        if (location != APP_START) {
             waitUntilLoaded = false;
         }
         if (System.currentTimeMillis() - lastAdShownTime >= AdsConstants.MIDDLE_AD_TIME_DELAY) {
@@ -309,12 +309,12 @@ private static int dialogStatus ;
         if (context != null) {
             // The common wait dialog is shown only at APP_START; every other dialog id is always
             // shown.
-            if ( (location == AppOnAds.APP_START && id == 0 )|| id != 0) {
+            if ( (location == AppOnAds.APP_START && id == STATUS_SHOWING_COMMAN_WAIT_DIALOG )|| id != STATUS_SHOWING_COMMAN_WAIT_DIALOG) {
                 if (context != null) {
                     AppOnAdActivity.adsActivity.showAdsDialogue(id);
                 }
             }
-            if(id == 0) {
+            if(id == STATUS_SHOWING_COMMAN_WAIT_DIALOG) {
                 if( location == AppOnAds.APP_START){
                     // After 12000 ms the wait is dismissed and the operation aborted. dismissWait
                     // must run before isAbortOperation is set, because it does nothing once
@@ -358,7 +358,7 @@ private static int dialogStatus ;
 
         if (context != null) {
 
-            if (location == AppOnAds.APP_START && id == 0) {
+            if (location == AppOnAds.APP_START && id == STATUS_SHOWING_COMMAN_WAIT_DIALOG) {
                 AppOnAdActivity.adsActivity.dissmissAdsDialogue();
             }
         } else {

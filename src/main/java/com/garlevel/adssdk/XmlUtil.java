@@ -105,7 +105,7 @@ public class XmlUtil
 
 			while (iterator.hasNext())
 			{
-				Node n = (Node) iterator.next();
+				Node n = iterator.next();
 				NodeList nodelist = n.getChildNodes();
 				int size = nodelist.getLength();
 

@@ -105,7 +105,7 @@ public class RateUsAndExit {
 				@Override
 				public void run() {
 					PrinceTheWarriorMidlet.getInstance()
-							.showDialog(5);
+							.showDialog(PrinceTheWarriorMidlet.STATUS_NO_RATEUS_DIALOG);
 
 				}
 			});
@@ -225,7 +225,7 @@ public class RateUsAndExit {
 			@Override
 			public void run() {
 				RateUsAndExit.isExit = true;
-				PrinceTheWarriorMidlet.getInstance().showDialog(4);
+				PrinceTheWarriorMidlet.getInstance().showDialog(PrinceTheWarriorMidlet.STATUS_NO_EXIT_DIALOG);
 
 			}
 		});

@@ -217,27 +217,27 @@ public class WaterfallGenerator {
         try {
             if (XmlUtil.isExist(totalNode, "a/med")) {
                 Node[] adsDinfoNode = XmlUtil.selectNodes(totalNode, "a/med");
-                Node nodes = null;
+                Node medNode = null;
                 
                 // With several med nodes, the one whose geo equals the device country wins, then
                 // the one with geo all, then the first node.
                 if(adsDinfoNode.length == 1) {
-                    nodes = adsDinfoNode[0];
+                    medNode = adsDinfoNode[0];
                 } else {
-                    nodes = getNodeByAttributes(adsDinfoNode, getLocalGeoShortcode(), "geo");
+                    medNode = getNodeByAttributes(adsDinfoNode, getLocalGeoShortcode(), "geo");
                     
-                    if(nodes ==null) {
-                        nodes = getNodeByAttributes(adsDinfoNode, "all", "geo");
+                    if(medNode ==null) {
+                        medNode = getNodeByAttributes(adsDinfoNode, "all", "geo");
                     }
                     
-                    if(nodes ==null) {
-                        nodes = adsDinfoNode[0];
+                    if(medNode ==null) {
+                        medNode = adsDinfoNode[0];
                     }
                 }
                 
-                if (nodes != null) {
+                if (medNode != null) {
                     //check the generation type
-                    String type = getAttributeValue(nodes, "type");
+                    String type = getAttributeValue(medNode, "type");
                     Log.v("NewAds", "Type value: "+type);
                     
                     // A missing type attribute gives null here and throws; the catch below
@@ -250,8 +250,8 @@ public class WaterfallGenerator {
                     }
                     
                     //check for delay attribute
-                    if(isAttributePresent(nodes, "delay")) {
-                        String delay = getAttributeValue(nodes, "delay");
+                    if(isAttributePresent(medNode, "delay")) {
+                        String delay = getAttributeValue(medNode, "delay");
                         // delay is given in seconds; "5" becomes 5000.
                         int val = (Integer.parseInt(delay)) * 1000;
                         AdsConstants.MIDDLE_AD_TIME_DELAY = val;
@@ -263,14 +263,14 @@ public class WaterfallGenerator {
                         // Per-network retry counts come from attributes named after the network
                         // plus "_r".
                         String name = vector.get(i).getAdNetwork().getName()+"_r";
-                        if(isAttributePresent(nodes, name)) {
-                            String val = getAttributeValue(nodes, name);
+                        if(isAttributePresent(medNode, name)) {
+                            String val = getAttributeValue(medNode, name);
                             int counts = Integer.parseInt(val);
                             vector.get(i).getAdNetwork().setRetryCount(counts);
                         }
                     }
                     
-                  NodeList iteam = nodes.getChildNodes();
+                  NodeList iteam = medNode.getChildNodes();
                   int size = iteam.getLength();
                   Node node;
                   String nodeName;
@@ -297,9 +297,9 @@ public class WaterfallGenerator {
                               String name = getAttributeValue(node, "name");
                               String gfilter = getAttributeValue(node, "gfilter");
                               if ("except".equalsIgnoreCase(gfilter)) {
-                                  geosType = 1;
+                                  geosType = WaterFallFilter.GEOS_TYPE_EXCEPT;
                               } else {
-                                  geosType = 0;
+                                  geosType = WaterFallFilter.GEOS_TYPE_ONLY;
                               }
                               
                               geos = new String[]{"default"};
@@ -346,9 +346,9 @@ public class WaterfallGenerator {
                               if (isAttributePresent(node, "gfilter")) {
                                   String gfilter = getAttributeValue(node, "gfilter");
                                   if (gfilter.equalsIgnoreCase("except")) {
-                                      geosType = 1;
+                                      geosType = AdInfo.GEOS_TYPE_EXCEPT;
                                   } else {
-                                      geosType = 0;
+                                      geosType = AdInfo.GEOS_TYPE_ONLY;
                                   }
                               } else {
                                   // -1 means no gfilter was given; with geos set, parseWaterfall
