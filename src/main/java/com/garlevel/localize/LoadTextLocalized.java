@@ -79,10 +79,10 @@ public class LoadTextLocalized {
                 dis.skip(langIndex * totalTextIds * 2);
             }
 
-            short[] tmpBytes = new short[totalTextIds];
+            short[] textLengths = new short[totalTextIds];
 
             for (i = 0; i < totalTextIds; i++) {
-                tmpBytes[i] = (short) read(dis, 2);
+                textLengths[i] = (short) read(dis, 2);
 
             }
 
@@ -104,10 +104,10 @@ public class LoadTextLocalized {
             // Steps past the strings before textID using their byte lengths; textID must be below
             // totalTextIds.
             for (i = 0; i < textID; i++) {
-                dis.skip(tmpBytes[i]);
+                dis.skip(textLengths[i]);
             }
 
-            text = readString(dis, tmpBytes[textID] & 0xFFFF);
+            text = readString(dis, textLengths[textID] & 0xFFFF);
             try {
                 dis.close();
                 is.close();
@@ -164,9 +164,9 @@ public class LoadTextLocalized {
             if (langIndex != 0) {
                 dis.skip(langIndex * totalTextIds * 2);
             }
-            short[] tmpBytes = new short[totalTextIds];
+            short[] textLengths = new short[totalTextIds];
             for (i = 0; i < totalTextIds; i++) {
-                tmpBytes[i] = (short) read(dis, 2);
+                textLengths[i] = (short) read(dis, 2);
             }
             int bytesToSkip = totalTextIds * totalLanguages * 2
                     - langIndex * totalTextIds * 2
@@ -178,7 +178,7 @@ public class LoadTextLocalized {
                 dis.skip(languageOffsets[langIndex]);
             }
             for (i = 0; i < totalTextIds; i++) {
-                textHolderVector.addElement(readString(dis, tmpBytes[i] & 0xFFFF));
+                textHolderVector.addElement(readString(dis, textLengths[i] & 0xFFFF));
             }
             is.close();
             dis.close();

@@ -264,7 +264,7 @@ public class PrinceTheWarriorEngine extends CustomCanvas implements CustomEventL
 			e.printStackTrace();
 		}
 		Hero.getInstance().resetRevive();
-		BinaryInsertionSort.getvSortedEmoticons().removeAllElements();
+		BinaryInsertionSort.getSortedByY().removeAllElements();
 		
 		BulletGeneretor.instance().reset();
 		
@@ -295,7 +295,7 @@ public class PrinceTheWarriorEngine extends CustomCanvas implements CustomEventL
 			e.printStackTrace();
 		}
 		Hero.getInstance().reset();
-		BinaryInsertionSort.getvSortedEmoticons().removeAllElements();
+		BinaryInsertionSort.getSortedByY().removeAllElements();
 		
 		MenuGamePlayHud.getInstance().reset();
 		BulletGeneretor.instance().reset();
@@ -325,7 +325,7 @@ public class PrinceTheWarriorEngine extends CustomCanvas implements CustomEventL
 			Constant.SCORE = 0;
 			HelpManager.getInstance().reset();
 
-			BinaryInsertionSort.getvSortedEmoticons().removeAllElements();
+			BinaryInsertionSort.getSortedByY().removeAllElements();
 
 		}
 			break;

@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public class BinaryInsertionSort {
 
-	private static Vector vSortedEmoticons = new Vector();
+	private static Vector sortedByY = new Vector();
 
 	public BinaryInsertionSort() {
 	}
@@ -21,17 +21,17 @@ public class BinaryInsertionSort {
 	}
 
 	public static void seeSortedArray() {
-		for (int i = 0; i < vSortedEmoticons.size(); i++) {
-			IYPositionar yPositionar = (IYPositionar) vSortedEmoticons.elementAt(i);
+		for (int i = 0; i < sortedByY.size(); i++) {
+			IYPositionar yPositionar = (IYPositionar) sortedByY.elementAt(i);
 		}
 	}
 
 	private static void addTOPosition(int pos, IYPositionar object) {
 		// A position equal to the size appends at the end.
-		if (vSortedEmoticons.size() <= pos) {
-			vSortedEmoticons.addElement(object);
+		if (sortedByY.size() <= pos) {
+			sortedByY.addElement(object);
 		} else {
-			vSortedEmoticons.insertElementAt(object, pos);
+			sortedByY.insertElementAt(object, pos);
 		}
 
 	}
@@ -39,11 +39,11 @@ public class BinaryInsertionSort {
 	public static void addTOSortedPosition(IYPositionar object) {
 
 		// Removes the object first so that re-sorting after a Y change does not leave a duplicate.
-		if (vSortedEmoticons.contains(object)) {
-			int index = vSortedEmoticons.indexOf(object);
-			vSortedEmoticons.removeElementAt(index);
+		if (sortedByY.contains(object)) {
+			int index = sortedByY.indexOf(object);
+			sortedByY.removeElementAt(index);
 		}
-		vSortedEmoticons.insertElementAt(object, findInsertLocation(object.getObjectPositionY()));
+		sortedByY.insertElementAt(object, findInsertLocation(object.getObjectPositionY()));
 
 	}
 
@@ -52,7 +52,7 @@ public class BinaryInsertionSort {
 	 * object goes before it. Example: Ys {10,20,30} and a value of 25 give 2.
 	 */
 	private static int findInsertLocation(int value) {
-		int size = vSortedEmoticons.size();
+		int size = sortedByY.size();
 
 		int left = 0;
 		int right = size;
@@ -60,7 +60,7 @@ public class BinaryInsertionSort {
 		while (left < right) {
 			// + binds tighter than >>, so this is (left+right)/2.
 			int middle = left + right >> 1;
-			int valueAtMiddle = ((IYPositionar) vSortedEmoticons.elementAt(middle)).getObjectPositionY();
+			int valueAtMiddle = ((IYPositionar) sortedByY.elementAt(middle)).getObjectPositionY();
 			if (value == valueAtMiddle) {
 				right = middle;
 				break;
@@ -72,7 +72,7 @@ public class BinaryInsertionSort {
 					right = middle;
 				}
 			} else {
-				int valueAtLeft = ((IYPositionar) vSortedEmoticons.elementAt(left)).getObjectPositionY();
+				int valueAtLeft = ((IYPositionar) sortedByY.elementAt(left)).getObjectPositionY();
 				if (valueAtLeft > value) {
 					right = left;
 				}
@@ -83,8 +83,8 @@ public class BinaryInsertionSort {
 		return right;
 	}
 
-	public static Vector getvSortedEmoticons() {
-		return vSortedEmoticons;
+	public static Vector getSortedByY() {
+		return sortedByY;
 	}
 
 

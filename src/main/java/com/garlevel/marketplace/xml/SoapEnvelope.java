@@ -9,7 +9,7 @@ public class SoapEnvelope {
 
 	private StringBuffer xmlData = new StringBuffer();
 	private Vector nodesStored = new Vector();
-    private String packageName ="soap";
+    private String prefix ="soap";
 	/**
 	 * Body stays on the stack, so getXmlData closes it before the Envelope end tag.
 	 */
@@ -25,8 +25,8 @@ public class SoapEnvelope {
 	}
 
 	public void addSoapNode(String node) throws Exception {
-	    if(packageName!=null){
-	        addNode(packageName+":"+node);
+	    if(prefix!=null){
+	        addNode(prefix+":"+node);
 	    }
 	    else{
 	        addNode(node);
@@ -38,9 +38,9 @@ public class SoapEnvelope {
 	    * Not pushed on the stack, so closeNode never closes it.
 	    */
 	   public void addClosedSoapNode(String node) throws Exception {
-	        if(packageName!=null){
+	        if(prefix!=null){
 	            
-	            xmlData.append("<"+packageName+":"+node+"/>\n");
+	            xmlData.append("<"+prefix+":"+node+"/>\n");
 	        }
 	        else{
 	            xmlData.append("<"+node+"/>\n");
