@@ -88,18 +88,18 @@ public class CircleEffectFan {
 				rotatingAngleTmp += 360 / tringlesCount;
 
 				// Angles in degrees
-				int angleRad1 = rotatingAngleTmp;
-				int angleRad2 = tringleWidth + rotatingAngleTmp;
+				int angleDeg1 = rotatingAngleTmp;
+				int angleDeg2 = tringleWidth + rotatingAngleTmp;
 
 				// Calculate triangle vertices
 				int xTrangle1 = x
-						+ ((RADIUS1 * ProjectileMotion.cos(angleRad1)) >> 14);
+						+ ((RADIUS1 * ProjectileMotion.cos(angleDeg1)) >> 14);
 				int yTrangle1 = y
-						+ ((RADIUS2 * ProjectileMotion.sin(angleRad1)) >> 14);
+						+ ((RADIUS2 * ProjectileMotion.sin(angleDeg1)) >> 14);
 				int xTrangle2 = x
-						+ ((RADIUS1 * ProjectileMotion.cos(angleRad2)) >> 14);
+						+ ((RADIUS1 * ProjectileMotion.cos(angleDeg2)) >> 14);
 				int yTrangle2 = y
-						+ ((RADIUS2 * ProjectileMotion.sin(angleRad2)) >> 14);
+						+ ((RADIUS2 * ProjectileMotion.sin(angleDeg2)) >> 14);
 
 				{
 					paintObject.setColor(0x77ffffff);

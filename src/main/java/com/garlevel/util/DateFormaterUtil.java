@@ -47,7 +47,7 @@ public class DateFormaterUtil {
 
 	private String dateData;
 	private String format;
-	private String origionalData;
+	private String originalFormat;
 	private Date dateObj;
 	private static final String[] MONTH_SHORT_FORMAT = { "jan", "feb", "mar",
 			"apr", "may", "jun", "jul", "aug", "sep", "oct", "nov", "dec" };
@@ -94,17 +94,17 @@ public class DateFormaterUtil {
 	 * @param format
 	 *            Format built from dd, hh, ss, second, mm, mmm, month,
 	 *            minute, zone, tzd, day, days, sday, yy, yyyy, am, pm
-	 * @param dateFormat
+	 * @param dateText
 	 *            Date text to parse
 	 * @return
 	 */
-	public Date formateDate(String format, String dateFormat) {
+	public Date formateDate(String format, String dateText) {
 		// Both are lowercased, so names match the lowercase tables and tokens match in any case.
 		// The original format keeps its case for delimiters and capitalisation.
-		this.dateData = dateFormat.toLowerCase();
+		this.dateData = dateText.toLowerCase();
 		this.format = format.toLowerCase();
 
-		this.origionalData = format;
+		this.originalFormat = format;
 		reset();
 		parseFormat();
 		parseDateFormat();
@@ -114,7 +114,7 @@ public class DateFormaterUtil {
 	public String formateDate(String dateFormat, Date date) {
 		this.dateObj = date;
 		this.format = dateFormat.toLowerCase();
-		this.origionalData = dateFormat;
+		this.originalFormat = dateFormat;
 		reset();
 		parseFormat();
 		String finalData = "";
@@ -126,7 +126,7 @@ public class DateFormaterUtil {
 						((Field) obj).locationIndex, dateObj);
 				// An uppercase first letter of the token in the format capitalises the output, so
 				// "Mmm" gives "Jan".
-				if (isCapitalLatter(((Field) obj).leftIndex, origionalData)) {
+				if (isCapitalLatter(((Field) obj).leftIndex, originalFormat)) {
 					tmpStr = makeCapitalLatter(tmpStr);
 				}
 
@@ -261,7 +261,7 @@ public class DateFormaterUtil {
 	private int getFieldDataType(int fieldIndex, int fieldInternalIndex) {
 		// The default 0 is STRING_TYPE, so month names read as letters and only "mm" parses as a
 		// number.
-		int ret = 0;
+		int ret = STRING_TYPE;
 		switch (fieldIndex) {
 		case DATE_INDEX:
 		case HOUR_INDEX:
@@ -451,7 +451,7 @@ public class DateFormaterUtil {
 				leftIndex = format.length();
 			} else {
 				if (fieldFound.getLeftIndex() != leftIndex) {
-					String delim = origionalData.substring(leftIndex,
+					String delim = originalFormat.substring(leftIndex,
 							fieldFound.getLeftIndex());
 					parsedData.addElement(delim);
 				}

@@ -142,7 +142,7 @@ public abstract class GameActivity extends AppOnAdActivity  implements
 		uiHelper.onCreate(savedInstanceState);
 
 		super.onCreate(savedInstanceState);
-		instance = (GameActivity) this;
+		instance = this;
 		setupTapJoy();
 		canvas = new DrawView(this, savedObject);
 		savedObject = canvas.getCanvas();

@@ -36,7 +36,7 @@ public class MathUtility {
 	 * True when (xpos, ypos) is within radius of (x, y), boundary included: centre (0,0), radius
 	 * 5, point (3,4) gives 25 <= 25. Coordinate gaps above 46340 overflow the int squares.
 	 */
-	public static boolean isCollisionWithRectangle(int x, int y, int radius, int xpos, int ypos) {
+	public static boolean isPointInCircle(int x, int y, int radius, int xpos, int ypos) {
 		int value = ((xpos - x) * (xpos - x)) + ((ypos - y) * (ypos - y));
 		if (value <= (radius * radius)) {
 			return true;
@@ -52,34 +52,34 @@ public class MathUtility {
 	 */
 	public static boolean isCollisionCircleWithRectangle(int x, int y, int radius, int rectx, int recty, int ltrb, int rtrb) {
 
-		if (isCollisionWithRectangle(x, y, radius, rectx, recty)) {
+		if (isPointInCircle(x, y, radius, rectx, recty)) {
 			return true;
 		}
-		if (isCollisionWithRectangle(x, y, radius, rectx + (ltrb >> 1), recty)) {
+		if (isPointInCircle(x, y, radius, rectx + (ltrb >> 1), recty)) {
 			return true;
 		}
-		if (isCollisionWithRectangle(x, y, radius, rectx + (ltrb >> 1), recty
+		if (isPointInCircle(x, y, radius, rectx + (ltrb >> 1), recty
 				- (rtrb >> 1))) {
 			return true;
 		}
-		if (isCollisionWithRectangle(x, y, radius, rectx + (ltrb >> 1), recty
+		if (isPointInCircle(x, y, radius, rectx + (ltrb >> 1), recty
 				+ (rtrb >> 1))) {
 			return true;
 		}
-		if (isCollisionWithRectangle(x, y, radius, rectx, recty - (rtrb >> 1))) {
+		if (isPointInCircle(x, y, radius, rectx, recty - (rtrb >> 1))) {
 			return true;
 		}
-		if (isCollisionWithRectangle(x, y, radius, rectx, recty + (rtrb >> 1))) {
+		if (isPointInCircle(x, y, radius, rectx, recty + (rtrb >> 1))) {
 			return true;
 		}
-		if (isCollisionWithRectangle(x, y, radius, rectx - (ltrb >> 1), recty)) {
+		if (isPointInCircle(x, y, radius, rectx - (ltrb >> 1), recty)) {
 			return true;
 		}
-		if (isCollisionWithRectangle(x, y, radius, rectx - (ltrb >> 1), recty
+		if (isPointInCircle(x, y, radius, rectx - (ltrb >> 1), recty
 				- (rtrb >> 1))) {
 			return true;
 		}
-		if (isCollisionWithRectangle(x, y, radius, rectx - (ltrb >> 1), recty
+		if (isPointInCircle(x, y, radius, rectx - (ltrb >> 1), recty
 				+ (rtrb >> 1))) {
 			return true;
 		}

@@ -38,12 +38,12 @@ public  class MovingCoin {
 
  
 	/**
-	 * Draws, then moves, and may remove this coin from holi_color, so any loop over that Vector
+	 * Draws, then moves, and may remove this coin from coins, so any loop over that Vector
 	 * must allow for removal.
 	 */
-	public void paintStar(Canvas g, Vector holi_color, Paint p ) {
+	public void paintStar(Canvas g, Vector coins, Paint p ) {
 		GraphicsUtil.drawBitmap(g, imgCoin, line.getX(), line.getY(), 0, p);
-		update(holi_color);
+		update(coins);
 	}
 
 	// Moves the coin along its line and removes it from the list once it arrives

@@ -87,7 +87,7 @@ public class ParabolicPathMissile {
 	GAnim bomblast;
 
 	public void ballInit(int iInitialX, int iInitialY, int finalX, int finalY,
-			int iFinalHeight, GTantra tantra, int roleatoahTraget_index) {
+			int iFinalHeight, GTantra tantra, int animId) {
 
 		
 		// When the vertical gap is larger than the requested height, the height becomes the gap
@@ -95,7 +95,7 @@ public class ParabolicPathMissile {
 		if(Math.abs(iInitialY-finalY)> iFinalHeight)
 			iFinalHeight = Math.abs(iInitialY-finalY)+5;
 		
-		bomblast = new GAnim(tantra, roleatoahTraget_index);
+		bomblast = new GAnim(tantra, animId);
 		
 		
 		onFirstHalf = true;
@@ -119,7 +119,7 @@ public class ParabolicPathMissile {
 		// The slope is computed only when the X values differ, to avoid dividing by zero;
 		// otherwise mShadow keeps its previous value.
 		if (iInitialX != finalX)
-			mShadow = (int) (((iInitialY - finalY) << 14) / (iInitialX - finalX));
+			mShadow = (((iInitialY - finalY) << 14) / (iInitialX - finalX));
 		// Intercept of the shadow line y = mShadow*x/16384 + cShadow, passing through the target.
 		cShadow = finalY - ((mShadow * finalX) >> 14);
 		
@@ -158,7 +158,7 @@ public class ParabolicPathMissile {
 				_iVelocity);
 
 		if (_iInitialX != _iFinalX)
-			mShadow = (int) (((_iInitialY - _iFinalY) << 14) / (_iInitialX - _iFinalX));
+			mShadow = (((_iInitialY - _iFinalY) << 14) / (_iInitialX - _iFinalX));
 		cShadow = _iFinalY - ((mShadow * _iFinalX) >> 14);
 
 		calDiff(_iInitialX, _iFinalX, _iInitialY, _iFinalY, _iInitialHeight,
@@ -283,7 +283,7 @@ public class ParabolicPathMissile {
 	 * Latches: once true it stays true until the next ballInit.
 	 */
 	public boolean hasFall(int dist) {
-		if(getY()> _iInitialY + (int)(dist) && !onFirstHalf)
+		if(getY()> _iInitialY + (dist) && !onFirstHalf)
 			hasFall = true;
 		return hasFall;
 	}

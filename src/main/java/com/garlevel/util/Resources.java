@@ -70,7 +70,7 @@ public class Resources {
 		
 		// Percent of the master layout: 1080 px tall on an 800 master gives 135.
 		float actualHeight = (float) ( ACTUL_IMAGE_HEIGHT_RESOLUTION*100 ) / Constant.MASTER_VERSION_HEIGHT ;
-		float resizePercentX_ = (  ACTUL_IMAGE_WIDTH_RESOLUTION*100 )  /1280f ;
+		float resizePercentX_ = (  ACTUL_IMAGE_WIDTH_RESOLUTION*100 )  /(float) Constant.MASTER_VERSION_WIDTH ;
 		
 		resizePercentX = resizePercentX_; 
 		resizePercentY = actualHeight; 
@@ -124,7 +124,7 @@ public class Resources {
 				} else {
 					System.out.println(" 5------");
 					actualHeight = (float) ( ACTUL_IMAGE_HEIGHT_RESOLUTION*100 ) / Constant.MASTER_VERSION_HEIGHT ;
-					resizePercentX = (  ACTUL_IMAGE_WIDTH_RESOLUTION*100 )  /1280f ;
+					resizePercentX = (  ACTUL_IMAGE_WIDTH_RESOLUTION*100 )  /(float) Constant.MASTER_VERSION_WIDTH ;
 					resizePercentY = actualHeight; 
 					actualHeight = (float) ( ACTUL_IMAGE_HEIGHT_RESOLUTION*100 ) / Constant.MASTER_VERSION_HEIGHT ;
 					resizePercentY = actualHeight; 
@@ -275,7 +275,7 @@ public class Resources {
 				int originalWidth;
 				int originalHeight;
 
-				CONSIDERED_IMAGE_WIDTH_RESOLUTION = 1280;
+				CONSIDERED_IMAGE_WIDTH_RESOLUTION = Constant.MASTER_VERSION_WIDTH;
 				CONSIDERED_IMAGE_HEIGHT_RESOLUTION = 800;
 				
 				
@@ -501,7 +501,7 @@ public class Resources {
 				int originalHeight;
 
 				CONSIDERED_IMAGE_HEIGHT_RESOLUTION = Constant.MASTER_VERSION_HEIGHT;
-				CONSIDERED_IMAGE_WIDTH_RESOLUTION = 1280;
+				CONSIDERED_IMAGE_WIDTH_RESOLUTION = Constant.MASTER_VERSION_WIDTH;
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
@@ -572,7 +572,7 @@ public class Resources {
 				int originalHeight;
 
 				CONSIDERED_IMAGE_HEIGHT_RESOLUTION = Constant.MASTER_VERSION_HEIGHT;
-				CONSIDERED_IMAGE_WIDTH_RESOLUTION = 1280;
+				CONSIDERED_IMAGE_WIDTH_RESOLUTION = Constant.MASTER_VERSION_WIDTH;
 				
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;

@@ -174,19 +174,19 @@ public class SAT {
     static void project(int n, int[] x, int[] y, int edgeX, int edgeY,
             int[] p) {
         int minZ = 0, maxZ = 0;
-        int width = 0;
+        int projected = 0;
         // Seeding from vertex 0 means n must be at least 1. The loop then compares vertex 0 again,
         // which changes nothing.
         minZ = dot(x[0], y[0], edgeX, edgeY);
         maxZ = minZ;
 
         for (int i = 0; i < n; i++) {
-            width = dot(x[i], y[i], edgeX, edgeY);
-            if (width < minZ) {
-                minZ = width;
+            projected = dot(x[i], y[i], edgeX, edgeY);
+            if (projected < minZ) {
+                minZ = projected;
             }
-            if (width > maxZ) {
-                maxZ = width;
+            if (projected > maxZ) {
+                maxZ = projected;
             }
         }
         p[0] = minZ;
@@ -229,16 +229,16 @@ public class SAT {
 
     // Dot product divided by the axis length, using 7-bit fixed point.
     static int dot(int x1, int y1, int x2, int y2) {
-        // abc is zero only for a (0,0) axis, whose dot product is already 0, so skipping the
+        // lengthSquared is zero only for a (0,0) axis, whose dot product is already 0, so skipping the
         // division still returns 0.
-        int abc = x2 * x2 + y2 * y2;
-        // The shift overflows unless |dot| < 2^24 (16,777,216). abc << 7 needs the same bound.
+        int lengthSquared = x2 * x2 + y2 * y2;
+        // The shift overflows unless |dot| < 2^24 (16,777,216). lengthSquared << 7 needs the same bound.
         int result = (x1 * x2 + y1 * y2) << 7;
-        if (abc != 0) {
+        if (lengthSquared != 0) {
             // On any exception, including an integer division by zero, result keeps the undivided
             // value scaled by 128.
             try {
-                result = (result / (MathFP.sqrt(abc << 7) >> 7)) >> 7;
+                result = (result / (MathFP.sqrt(lengthSquared << 7) >> 7)) >> 7;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -252,8 +252,8 @@ public class SAT {
      */
     private static void calculateChanges() {
         // first move polygon1 to the mtv or half of it
-        int abc = (mtvSmallestAxesX * mtvSmallestAxesX + mtvSmallestAxesY * mtvSmallestAxesY);
-        int length = MathFP.sqrt(abc << 7) >> 7;
+        int lengthSquared = (mtvSmallestAxesX * mtvSmallestAxesX + mtvSmallestAxesY * mtvSmallestAxesY);
+        int length = MathFP.sqrt(lengthSquared << 7) >> 7;
         int sx, sy;
         // With a zero-length axis, both offsets keep their values from the previous collision.
         if (length == 0) {

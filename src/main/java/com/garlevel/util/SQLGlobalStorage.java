@@ -192,11 +192,11 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 		// The static lock keeps table creation, reads and writes of the database from
 		// interleaving.
 		synchronized (sync) {
-			String CREATE_CONTACTS_TABLE = "CREATE TABLE " + DATA_BASE_NAME
+			String CREATE_TABLE = "CREATE TABLE " + DATA_BASE_NAME
 					+ " (" + COLUMN_KEY + " TEXT PRIMARY KEY , " + COLUMN_VALUES
 					+ " BLOB" + ")";
 			try {
-				db.execSQL(CREATE_CONTACTS_TABLE);
+				db.execSQL(CREATE_TABLE);
 			} catch (Exception e) {
 
 				e.printStackTrace();

@@ -63,11 +63,11 @@ public class ScrollableBox {
 				anchor = 1;
 			}
 
-			if ((anchor & 2) != 0) {
-				anchor = 2;
+			if ((anchor & GFont.RIGHT) != 0) {
+				anchor = GFont.RIGHT;
 			}
 
-			this.anchor = (anchor & 0x10) != 0 ? 16 : anchor;
+			this.anchor = (anchor & GFont.HCENTER) != 0 ? GFont.HCENTER : anchor;
 		}
 	}
 
