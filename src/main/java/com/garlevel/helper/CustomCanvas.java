@@ -114,19 +114,19 @@ public abstract class CustomCanvas {
 	 * Drags are ignored while a soft key is held, so the screen does not react to a gesture that
 	 * began on a key.
 	 */
-	public final void callPointerDragged(int x, int y, int z) {
+	public final void callPointerDragged(int x, int y, int ptrId) {
 		if (!isPointerPressed) {
-			pointerDragged(x, y, z);
+			pointerDragged(x, y, ptrId);
 		}
 	}
 
-	protected abstract void pointerDragged(int x, int y, int z);
+	protected abstract void pointerDragged(int x, int y, int ptrId);
 
 	/**
 	 * The soft keys are tested before the screen, left before right. A hit records the key and
 	 * consumes the press, so pointerPressed is not called.
 	 */
-	public final void callPointerPressed(int x, int y, int z) {
+	public final void callPointerPressed(int x, int y, int ptrId) {
 		// This is cleared first so a press from an earlier gesture never carries over.
 		isPointerPressed = false;
 		if (visible_lsk && lskObj != null) {
@@ -169,16 +169,16 @@ public abstract class CustomCanvas {
 				}
 			}
 		}
-		pointerPressed(x, y, z);
+		pointerPressed(x, y, ptrId);
 	}
 
-	protected abstract void pointerPressed(int x, int y, int z);
+	protected abstract void pointerPressed(int x, int y, int ptrId);
 
 	/**
 	 * A soft key fires only if the press began on a key. The key that fires depends on where the
 	 * release lands: 0 is left and 1 is right. The listener must be set before this happens.
 	 */
-	public final void callPointerReleased(int x, int y, int z) {
+	public final void callPointerReleased(int x, int y, int ptrId) {
 		if (isPointerPressed) {
 			isPointerPressed = false;
 			if (visible_lsk && lskObj != null) {
@@ -215,10 +215,10 @@ public abstract class CustomCanvas {
 		}
 		// The subclass also receives releases of presses that began on a soft key but ended
 		// outside both keys.
-		pointerReleased(x, y, z);
+		pointerReleased(x, y, ptrId);
 	}
 
-	protected abstract void pointerReleased(int x, int y, int z);
+	protected abstract void pointerReleased(int x, int y, int ptrId);
 
 	public void setListener(CustomEventListener listener) {
 		this.listener = listener;

@@ -159,7 +159,7 @@ public abstract class InventryLayer implements EventManager {
 		setState(STATE_ON_SHOP);
 		prepareCustomUI();
 		for (int i = 0; i < inventryItems.size(); i++) {
-			InventryItem inventryItem = (InventryItem) inventryItems
+			InventryItem inventryItem = inventryItems
 					.elementAt(i);
 			inventryItem.prepareUI();
 		}
@@ -207,7 +207,7 @@ public abstract class InventryLayer implements EventManager {
 				|| event.getEventId() == 0) {
 			Container control = Util.getRootControl(event.getSource());
 			for (int i = 0; i < inventryItems.size(); i++) {
-				InventryItem inventryItem = (InventryItem) inventryItems
+				InventryItem inventryItem = inventryItems
 						.elementAt(i);
 
 				// Items are matched by root container and then by control id. The inner break

@@ -75,21 +75,21 @@ public class JoyStick {
         // Translucent base circle at full image size, then an inner circle at half size, both
         // centred on the base; the knob image is drawn last so it sits on top.
         paintObjec.setColor(0x88000000);
-        GraphicsUtil.fillArc(g, (int) (x - (width / 2)),
-                (int) (y - (getHeight() / 2)), width, getHeight(), 0, 360, paintObjec);
+        GraphicsUtil.fillArc(g, (x - (width / 2)),
+                (y - (getHeight() / 2)), width, getHeight(), 0, 360, paintObjec);
         paintObjec.setColor(0x66FFFF00);
-        GraphicsUtil.fillArc(g, (int) (x - (width / 4)),
-                (int) (y - (getHeight() / 4)), width / 2, getHeight() / 2, 0,
+        GraphicsUtil.fillArc(g, (x - (width / 4)),
+                (y - (getHeight() / 4)), width / 2, getHeight() / 2, 0,
                 360, paintObjec);
 
         if (!isJoyStickPressed) {
             GraphicsUtil.drawBitmap(g,
-                    Constant.IMG_BUTTON_MOVEMENT.getImage(), (int) (joyStickCenterX - (width / 2)),
-                    (int) (joyStickCenterY - (getHeight() / 2)), 0, paintObjec);
+                    Constant.IMG_BUTTON_MOVEMENT.getImage(), (joyStickCenterX - (width / 2)),
+                    (joyStickCenterY - (getHeight() / 2)), 0, paintObjec);
         } else {
             GraphicsUtil.drawBitmap(g,
-                    Constant.IMG_BUTTON_MOVEMENT.getImage(), (int) (joyStickCenterX - (width / 2)),
-                    (int) (joyStickCenterY - (getHeight() / 2)), 0, paintObjec);
+                    Constant.IMG_BUTTON_MOVEMENT.getImage(), (joyStickCenterX - (width / 2)),
+                    (joyStickCenterY - (getHeight() / 2)), 0, paintObjec);
         }
     }
 
@@ -126,7 +126,7 @@ public class JoyStick {
 
             // Must run first, because the clamp below reads the ANGLE it sets. The parameters
             // shadow the fields, so this.x/this.y is the base.
-            getAngle(x, y);
+            updateSpeedAndAngle(x, y);
             if (Util.isCollisionCircleWithPoint(this.x, this.y, width / 2,
                     x, y)) {
                 joyStickCenterX = x;
@@ -184,7 +184,7 @@ public class JoyStick {
     /**
      * Returns nothing; it sets the shared SPEED and ANGLE from the base centre to the given point.
      */
-    private void getAngle(int destinationX, int destinationY) {
+    private void updateSpeedAndAngle(int destinationX, int destinationY) {
         if (Util.isCollisionCircleWithPoint(x, y, this.width / 2,
                 destinationX, destinationY)) {
             SPEED = SLOW;

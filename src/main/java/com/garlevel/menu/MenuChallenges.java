@@ -319,16 +319,16 @@ public class MenuChallenges
 
 	private void zoomEffectOnSelection()
 	{
-		Control ctrlLevel_1_SUB_PACK;
+		Control levelCard;
 
 		for (int i = 0; i < 7; i++)
 		{
-			ctrlLevel_1_SUB_PACK = com.garlevel.miniframework.Util.findControl(menuChalleges,
+			levelCard = com.garlevel.miniframework.Util.findControl(menuChalleges,
 					3 + i * 6);
 
-			ctrlLevel_1_SUB_PACK.setZoom(1.025f);
-			ctrlLevel_1_SUB_PACK.setZoomOnSelection(true);
-			ctrlLevel_1_SUB_PACK
+			levelCard.setZoom(1.025f);
+			levelCard.setZoomOnSelection(true);
+			levelCard
 					.setPaintTintZoomSelectionOnBG(paintTintZoomSelectionOnBG);
 		}
 
@@ -396,7 +396,7 @@ public class MenuChallenges
 	public void getMedalImg(int index, int medalType)
 	{
 
-		int controlGold = 3 + index * 6;
+		int cardId = 3 + index * 6;
 
 		// stars fall through so that a higher medal also lights the lower stars;
 		// any other value marks the level as locked
@@ -407,23 +407,23 @@ public class MenuChallenges
 
 			case '3':
 				ImageControl ctrlGold = (ImageControl) com.garlevel.miniframework.Util.findControl(
-						menuChalleges, controlGold + 5);
+						menuChalleges, cardId + 5);
 				ctrlGold.setIcon(Constant.IMG_C_STAR[1].getImage());
 
 			case '2':
 				ImageControl ctrlSilver = (ImageControl) com.garlevel.miniframework.Util.findControl(
-						menuChalleges, controlGold + 4);
+						menuChalleges, cardId + 4);
 				ctrlSilver.setIcon(Constant.IMG_C_STAR[1].getImage());
 
 			case '1':
 				ImageControl ctrlBronz = (ImageControl) com.garlevel.miniframework.Util.findControl(
-						menuChalleges, controlGold + 3);
+						menuChalleges, cardId + 3);
 				ctrlBronz.setIcon(Constant.IMG_C_STAR[1].getImage());
 				break;
 
 			default:
 				((ScrollableContainer) com.garlevel.miniframework.Util.findControl(menuChalleges,
-						controlGold)).setGrayScale(true);
+						cardId)).setGrayScale(true);
 				break;
 		}
 

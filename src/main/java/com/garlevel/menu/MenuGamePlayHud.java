@@ -230,18 +230,18 @@ public class MenuGamePlayHud {
 			if (Hero.CHAKU_COUNTER > 0) {
 				buttonAttackedChaku.paint(g, paint);
 				Constant.GFONT_MAIN.setColor(0x04);
-				int coinCount = Constant.GFONT_MAIN.getStringWidth("" + (int) Hero.CHAKU_COUNTER);
+				int countTextWidth = Constant.GFONT_MAIN.getStringWidth("" + (int) Hero.CHAKU_COUNTER);
 				// Two-digit counts are measured half a space wider, which shifts the centred text
 				// slightly left.
 				if (Hero.CHAKU_COUNTER > 9) {
-					coinCount = Constant.GFONT_MAIN.getStringWidth("" + (int) Hero.CHAKU_COUNTER) + (Constant.GFONT_MAIN.getSpaceCharactorWidth() >> 1);
+					countTextWidth = Constant.GFONT_MAIN.getStringWidth("" + (int) Hero.CHAKU_COUNTER) + (Constant.GFONT_MAIN.getSpaceCharactorWidth() >> 1);
 				}
-				int coinCharge = Constant.GFONT_MAIN.getFontHeight() - (Constant.GFONT_MAIN.getSpaceCharactorWidth() >> 1);
+				int countTextHeight = Constant.GFONT_MAIN.getFontHeight() - (Constant.GFONT_MAIN.getSpaceCharactorWidth() >> 1);
 				int x = buttonAttackedChaku.getX() + buttonAttackedChaku.getWidth() - (Constant.IMG_CHAKU_COUNT_BG.getWidth() >> 1);
 				int y = buttonAttackedChaku.getY() - (Constant.GFONT_MAIN.getFontHeight() >> 1);
 				g.drawBitmap(Constant.IMG_CHAKU_COUNT_BG.getImage(), x, y, paint);
 
-				Constant.GFONT_MAIN.drawString(g, "" + (int) Hero.CHAKU_COUNTER, x + ((Constant.IMG_CHAKU_COUNT_BG.getWidth() - coinCount) >> 1), y + ((Constant.IMG_CHAKU_COUNT_BG.getHeight() - coinCharge) >> 1), 0, paint);
+				Constant.GFONT_MAIN.drawString(g, "" + (int) Hero.CHAKU_COUNTER, x + ((Constant.IMG_CHAKU_COUNT_BG.getWidth() - countTextWidth) >> 1), y + ((Constant.IMG_CHAKU_COUNT_BG.getHeight() - countTextHeight) >> 1), 0, paint);
 			} else {
 				buttonAttackedChaku.paint(g, PrinceTheWarriorCanvas.getInstance().paintGreyTint);
 			}

@@ -172,7 +172,7 @@ public class MenuWin {
 		try {
 			Preferences pref = new Preferences(
 					PrinceTheWarriorMidlet.getInstance());
-			menuWinContainer = (ScrollableContainer) Util
+			menuWinContainer = Util
 					.loadContainer(
 							GTantra.getFileByteData("/menu_win.menuex",
 									PrinceTheWarriorMidlet.getInstance()), 480,

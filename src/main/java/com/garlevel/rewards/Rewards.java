@@ -57,8 +57,8 @@ public class Rewards extends CustomControl {
 		rotatingAngle = 10;
 		tringlesCount = 6;
 		
-		RADIUS1 = (int) cardImage.getWidth();
-		RADIUS2 = (int) cardImage.getWidth();
+		RADIUS1 = cardImage.getWidth();
+		RADIUS2 = cardImage.getWidth();
 
 		// (360 / 6) >> 1 = 30 degrees, half of each 60 degree slot, so the triangles and the gaps
 		// between them are equal.
@@ -101,14 +101,14 @@ public class Rewards extends CustomControl {
 
 			// The >> 14 undoes a 2^14 fixed-point scale on sin/cos. For example, a radius of 100
 			// times cos 0 (16384) >> 14 gives 100.
-			int xTrangle1 = (int) (trinagleX + ((RADIUS1
+			int xTrangle1 = (trinagleX + ((RADIUS1
 					* ProjectileMotion.cos(rotatingAngleTmp) >> 14)));
-			int yTrangle1 = (int) (tringaleY + ((RADIUS2
+			int yTrangle1 = (tringaleY + ((RADIUS2
 					* ProjectileMotion.sin(rotatingAngleTmp) >> 14)));
 
-			int xTrangle2 = (int) (trinagleX + ((RADIUS1
+			int xTrangle2 = (trinagleX + ((RADIUS1
 					* ProjectileMotion.cos(tringleWidth + rotatingAngleTmp) >> 14)));
-			int yTrangle2 = (int) (tringaleY + ((RADIUS2
+			int yTrangle2 = (tringaleY + ((RADIUS2
 					* ProjectileMotion.sin(tringleWidth + rotatingAngleTmp) >> 14)));
 
 			paintObject.setColor(0x80ffffff);
