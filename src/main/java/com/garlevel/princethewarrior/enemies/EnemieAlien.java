@@ -19,7 +19,7 @@ public class EnemieAlien extends Enemies {
 	private static GTantra gtEnemieAlien;
 
 	public EnemieAlien() {
-		super(12);
+		super(Constant.ENEMIE_ALIEN);
 		load();
 	}
 
@@ -181,8 +181,8 @@ public class EnemieAlien extends Enemies {
 		
 	}
 	
-	public void setHealth(int health, int damage) {
-		super.setHealth(health, damage);
+	public void setHealth(int health, int yCurrent) {
+		super.setHealth(health, yCurrent);
 
 	}
 

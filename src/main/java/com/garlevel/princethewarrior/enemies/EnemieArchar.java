@@ -23,7 +23,7 @@ public class EnemieArchar extends Enemies {
 	private static GTantra gtEnemieArchar;
 
 	public EnemieArchar() {
-		super(1);
+		super(Constant.ENEMIE_ARCHER);
 		load();
 	}
 
@@ -338,8 +338,8 @@ public class EnemieArchar extends Enemies {
 		}
 	}
 	
-	public void setHealth(int health, int damage){
-    	super.setHealth(health, damage);
+	public void setHealth(int health, int yCurrent){
+    	super.setHealth(health, yCurrent);
     	
 	}
 	

@@ -44,7 +44,7 @@ public class EnemieBull extends Enemies {
 	}
 
 	public EnemieBull() {
-		super(14);
+		super(Constant.ENEMIE_BULL);
 		load();
 	}
 

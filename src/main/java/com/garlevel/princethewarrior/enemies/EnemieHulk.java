@@ -25,7 +25,7 @@ public class EnemieHulk extends Enemies {
 
 	private GAnim animstand;
 
-	public static void unloadEnemieHammer() {
+	public static void unloadEnemieHulk() {
 		if (gtEnemieHulk != null)
 			gtEnemieHulk.unload();
 		gtEnemieHulk = null;
@@ -43,7 +43,7 @@ public class EnemieHulk extends Enemies {
 	}
 
 	public EnemieHulk() {
-		super(15);
+		super(Constant.ENEMIE_HULK);
 		load();
 	}
 

@@ -66,7 +66,7 @@ public class EnemieMagician extends Enemies {
 	}
 
 	public EnemieMagician() {
-		super(11);
+		super(Constant.ENEMIE_MAGICIAN);
 		load();
 	}
 

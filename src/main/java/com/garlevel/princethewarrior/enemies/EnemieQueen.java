@@ -94,7 +94,7 @@ public class EnemieQueen extends Enemies {
 	}
 
 	public EnemieQueen() {
-		super(13);
+		super(Constant.ENEMIE_QUEEN);
 		load();
 	}
 
@@ -316,8 +316,8 @@ public class EnemieQueen extends Enemies {
 	 * Collision checks only drive update(). The queen never reports a hit here.
 	 */
 	@Override
-	public AddedShape checkCollision(int x, int y, int width, int height, AddedShape name) {
-		update(name);
+	public AddedShape checkCollision(int x, int y, int width, int height, AddedShape addedShape) {
+		update(addedShape);
 		return null;
 	}
 
@@ -414,7 +414,7 @@ public class EnemieQueen extends Enemies {
 	}
 
 	@Override
-	public void setHealth(int damage, int type) {
+	public void setHealth(int damage, int yCurrent) {
 
 		// Clearing the counter lets the hide in update() fire after the current attack.
 		effectHideRight.reset();
@@ -422,7 +422,7 @@ public class EnemieQueen extends Enemies {
 		animGetDamage.reset();
 		counterWaitTimeHide = 0;
 
-		super.setHealth(damage, type);
+		super.setHealth(damage, yCurrent);
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class EnemieSwardGreen extends Enemies {
 	}
 
 	public EnemieSwardGreen() {
-		super(2);
+		super(Constant.ENEMIE_SWARD_GREEN);
 		load();
 	}
 
@@ -270,8 +270,8 @@ public class EnemieSwardGreen extends Enemies {
 	}
 
 	@Override
-	public void setHealth(int damage, int type) {
-		super.setHealth(damage, type);
+	public void setHealth(int damage, int yCurrent) {
+		super.setHealth(damage, yCurrent);
 		
 		// The same powerup prompt, shown when a hit's damage differs from getDamageChaku().
 		if (Constant.CURRENT_LEVEL_ID == 0 && HELP_FIRST_ENEMIE_ATTACKED == 1 && HELP_ENEMIE_COUNT == 2 && Hero.getInstance().getDamageChaku() != damage) {

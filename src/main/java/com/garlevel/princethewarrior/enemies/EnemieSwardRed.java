@@ -48,7 +48,7 @@ public class EnemieSwardRed extends Enemies {
     private int counterWaitTimeDefece = 0;
 
     public EnemieSwardRed() {
-        super(3);
+        super(Constant.ENEMIE_SWARD_RED);
         load();
     }
 
@@ -357,7 +357,7 @@ public class EnemieSwardRed extends Enemies {
      */
     public void findHeroChaku() {
         for (int i = 0; i < BulletGeneretor.getBulletsVolder().size(); i++) {
-            IBulletListerner chakuHero = (IBulletListerner) BulletGeneretor.getBulletsVolder().elementAt(i);
+            IBulletListerner chakuHero = BulletGeneretor.getBulletsVolder().elementAt(i);
             if (chakuHero instanceof HeroBullet) {
                 int diff = Math.abs((getX() + (getWidth() >> 1)) - Hero.getInstance().getXCollision());
                 if (diff < Constant.WIDTH) {

@@ -9,6 +9,7 @@ import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.helper.SoundManager;
 import com.garlevel.miniframework.ResourceManager;
+import com.garlevel.princethewarrior.Constant;
 import com.garlevel.princethewarrior.hero.Hero;
 import com.garlevel.princethewarrior.weapons.BulletGeneretor;
 import com.garlevel.util.LineWalker;
@@ -21,7 +22,7 @@ import com.game.thewarriorprince.PrinceTheWarriorMidlet;
 public class EnemieWolfArcher extends Enemies {
 
     /**
-     * Also used by EnemieWolfFlying. unloadEnemieZombie() clears these for both classes.
+     * Also used by EnemieWolfFlying. unloadEnemieWolf() clears these for both classes.
      */
     private static GTantra gtEnemieWolf;
     private static EffectGroup effectGroupEnemieWolf;
@@ -34,11 +35,11 @@ public class EnemieWolfArcher extends Enemies {
     private GAnim animGetDamageFeaders;
 
     public EnemieWolfArcher() {
-        super(8);
+        super(Constant.ENEMIE_WOLF_ARCHER);
         load();
     }
 
-    public static void unloadEnemieZombie() {
+    public static void unloadEnemieWolf() {
         if (gtEnemieWolf != null) {
             gtEnemieWolf.unload();
         }

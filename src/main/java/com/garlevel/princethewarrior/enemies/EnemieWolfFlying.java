@@ -29,7 +29,7 @@ public class EnemieWolfFlying extends Enemies {
     private GAnim animGetDamageFeaders;
 
     public EnemieWolfFlying() {
-        super(9);
+        super(Constant.ENEMIE_WOLF_FLYING);
         load();
     }
 

@@ -26,7 +26,7 @@ public class EnemieWolfSpear extends Enemies {
     private GAnim animGetDamageFeaders;
 
     public EnemieWolfSpear() {
-        super(10);
+        super(Constant.ENEMIE_WOLF_SPEAR);
         load();
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.garlevel.gtantra.GAnim;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.princethewarrior.Constant;
 import com.garlevel.princethewarrior.hero.Hero;
 import com.garlevel.princethewarrior.weapons.BulletGeneretor;
 import com.garlevel.util.LineWalker;
@@ -16,11 +17,11 @@ import com.garlevel.util.LineWalker;
 public class EnemieZombieArchar extends Enemies {
 
     public EnemieZombieArchar() {
-        super(4);
+        super(Constant.ENEMIE_ZOMBIE_ARCHER);
         load();
     }
     /**
-     * Field initializers run after super(4) returns, so pos exists before load() fills it. pos[0]
+     * Field initializers run after super(Constant.ENEMIE_ZOMBIE_ARCHER) returns, so pos exists before load() fills it. pos[0]
      * and pos[1] are the launch offsets from the enemy's position.
      */
     private int[] pos = new int[4];

@@ -9,6 +9,7 @@ import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.helper.SoundManager;
 import com.garlevel.miniframework.ResourceManager;
+import com.garlevel.princethewarrior.Constant;
 import com.garlevel.princethewarrior.hero.Hero;
 import com.garlevel.princethewarrior.weapons.BulletGeneretor;
 import com.garlevel.util.LineWalker;
@@ -21,7 +22,7 @@ import com.game.thewarriorprince.PrinceTheWarriorMidlet;
 public class EnemieZombieAxe extends Enemies {
 
     public EnemieZombieAxe() {
-        super(5);
+        super(Constant.ENEMIE_ZOMBIE_AXE);
         load();
     }
     private int[] pos = new int[4];

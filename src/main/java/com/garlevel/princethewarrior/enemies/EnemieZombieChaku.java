@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.garlevel.gtantra.GAnim;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.princethewarrior.Constant;
 import com.garlevel.princethewarrior.hero.Hero;
 import com.garlevel.princethewarrior.weapons.BulletGeneretor;
 import com.garlevel.util.LineWalker;
@@ -16,11 +17,11 @@ import com.garlevel.util.LineWalker;
 public class EnemieZombieChaku extends Enemies {
 
     public EnemieZombieChaku() {
-        super(6);
+        super(Constant.ENEMIE_ZOMBIE_CHAKU);
         load();
     }
     /**
-     * Filled in load(); field initializers run after super(6) returns, so the array exists first.
+     * Filled in load(); field initializers run after super(Constant.ENEMIE_ZOMBIE_CHAKU) returns, so the array exists first.
      */
     private int[] pos = new int[4];
 

@@ -27,7 +27,7 @@ public class EnemieZombieSpear extends Enemies {
 	public EnemieZombieSpear() {
 		// Type 7 selects speed, health, damage and attack timings; attackRange is later replaced
 		// in load().
-		super(7);
+		super(Constant.ENEMIE_ZOMBIE_SPEAR);
 		load();
 	}
 

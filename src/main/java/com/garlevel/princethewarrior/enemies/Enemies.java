@@ -151,7 +151,7 @@ public abstract class Enemies extends CustomShape implements IEnemies, GAnimList
 		EnemieArchar.unloadEnemieArcher();
 		
 		EnemieZombieAxe.unloadEnemieZombie();
-		EnemieWolfArcher.unloadEnemieZombie();
+		EnemieWolfArcher.unloadEnemieWolf();
 		EnemieMagician.unloadEnemieMagician();
 		EnemieAlien.unloadEnemieAlien();
 		
