@@ -552,7 +552,7 @@ public class PrinceTheWarriorCanvas extends GameCanvas implements IRateUsAndExit
 
 	private void paintLoadBar(Canvas g, Paint paintObject) {
 		if (heroRun == null) {
-			heroRun = new GAnim(Hero.getGtHero(), 0);
+			heroRun = new GAnim(Hero.getGtHero(), Hero.ANIM_ID_RUN);
 		 }
 		MenuLoading.getInstance().paint(g, paintObject);
 		final String STR_LOADING = "Loading...";

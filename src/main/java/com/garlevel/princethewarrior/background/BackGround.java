@@ -97,22 +97,22 @@ public class BackGround {
 		// Hero states 3, 5 and 22 pick magnitudes 2, 3 and 4, and any other state picks 1.
 		if(xCamPrevious != Constant.X_CAM){	
 			if(xCamPrevious - Constant.X_CAM > 0){
-				if (Hero.getState()==3) {
+				if (Hero.getState()==Hero.STATE_SIT_WALK) {
 					MOVING_ID =2;
-				} else if (Hero.getState()==5) {
+				} else if (Hero.getState()==Hero.STATE_JUMP_WALK) {
 					MOVING_ID =3;
-				}  else if (Hero.getState()==22) {
+				}  else if (Hero.getState()==Hero.STATE_BOX_PUSH) {
 					MOVING_ID =4;
 				} else {
 					MOVING_ID = 1;
 				}
 			} else{
-				if (Hero.getState()==3) {
+				if (Hero.getState()==Hero.STATE_SIT_WALK) {
 					MOVING_ID =-2;
-				} else if (Hero.getState()==5) {
+				} else if (Hero.getState()==Hero.STATE_JUMP_WALK) {
 					MOVING_ID =-3;
 
-				}else if (Hero.getState()==22) {
+				}else if (Hero.getState()==Hero.STATE_BOX_PUSH) {
 
 					MOVING_ID =-4;
 				} else {

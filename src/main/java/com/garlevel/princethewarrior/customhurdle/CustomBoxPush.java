@@ -120,24 +120,24 @@ public class CustomBoxPush extends CustomShape {
 		
 		
 		RectangleShape rectHangHudLeft = new RectangleShape();
-		rectHangHudLeft.setId(6);
+		rectHangHudLeft.setId(Constant.HERO_HANG_ON_HUD_SAHAP);
 		rectHangHudLeft.setDiamentions(HEIGHT_BOTTOM, HEIGHT_BOTTOM);
 		addedShapeHangHudRight.setShape(rectHangHudLeft);
 		
 		RectangleShape rectHangHudRight = new RectangleShape();
-		rectHangHudRight.setId(6);
+		rectHangHudRight.setId(Constant.HERO_HANG_ON_HUD_SAHAP);
 		rectHangHudRight.setDiamentions(HEIGHT_BOTTOM, HEIGHT_BOTTOM);
 		addedShapeHangHudLeft.setShape(rectHangHudRight);
 		
 		RectangleShape rectGoUpDownLeft = new RectangleShape();
-		rectGoUpDownLeft.setId(11); 
+		rectGoUpDownLeft.setId(Constant.HERO_GO_UP_DOWN_ON_HANG); 
 		// Twice WIDTH_GO_UPDOWN wide and three times tall, e.g. 60 by 90 when WIDTH_GO_UPDOWN is
 		// 30.
 		rectGoUpDownLeft.setDiamentions(WIDTH_GO_UPDOWN<<1, WIDTH_GO_UPDOWN*3);
 		addedShapeGoUpDownRight.setShape(rectGoUpDownLeft);
 		
 		RectangleShape rectGoUpDownRight = new RectangleShape();
-		rectGoUpDownRight.setId(11); 
+		rectGoUpDownRight.setId(Constant.HERO_GO_UP_DOWN_ON_HANG); 
 		rectGoUpDownRight.setDiamentions(WIDTH_GO_UPDOWN<<1, WIDTH_GO_UPDOWN*3);
 		addedShapeGoUpDownLeft.setShape(rectGoUpDownRight);
 		
@@ -296,8 +296,8 @@ public class CustomBoxPush extends CustomShape {
 			Hero.getInstance().heroPuchBackOnStoper();
 			addedShape.setCollisionOccured(false);
 		}else if(
-				(Hero.getState() ==  22  
-				 || Hero.getState() ==  0) 
+				(Hero.getState() ==  Hero.STATE_BOX_PUSH  
+				 || Hero.getState() ==  Hero.STATE_WALK) 
 				&& 
 				Util.isRectCollision(rectX, rectY, rectWidth, rectHeight, addedShape.getX() - Constant.X_CAM-HEIGHT_BOTTOM,addedShape.getY(), this.getWidth()+(HEIGHT_BOTTOM<<1), this.getHeight())){
 			// The grab test widens the box by HEIGHT_BOTTOM on each side and applies only in hero

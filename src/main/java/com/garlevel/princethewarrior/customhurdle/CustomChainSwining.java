@@ -105,7 +105,7 @@ public class CustomChainSwining extends CustomShape {
 			}
 			// Speed scales with amplitude. A helper result of 100 gives ROTATION_SPEED_LIMIT (4)
 			// per update, and 50 gives 2.
-			rotationSpeed = (((float) Util.getPersentOnSize((float) ANGLE_FIX, angleVary))/100) * (float) ROTATION_SPEED_LIMIT;
+			rotationSpeed = ((Util.getPersentOnSize((float) ANGLE_FIX, angleVary))/100) * (float) ROTATION_SPEED_LIMIT;
 			// Direction flips only past a bound while still moving outward, so it does not flip
 			// again on every update spent beyond the bound.
 			if (angle > (90 + angleVary) && incrementDecrement > 0) {

@@ -299,31 +299,31 @@ public class Hero implements GAnimListener, EffectListener {
 	}
 
 	public void load() {
-		animRun = new GAnim(getGtHero(), 0);
-		animWalk = new GAnim(getGtHero(), 1);
-		animJumpLongStart = new GAnim(getGtHero(), 2);
-		animJumpLongMid = new GAnim(getGtHero(), 3);
-		animJumpDown = new GAnim(getGtHero(), 4);
-		animSitDown = new GAnim(getGtHero(), 5);
-		animSitWalk = new GAnim(getGtHero(), 13);
-		animRopeUp = new GAnim(getGtHero(), 11);
-		animRopeDown = new GAnim(getGtHero(), 12);
-		animStandUp = new GAnim(getGtHero(), 10);
-		animHangOnHud = new GAnim(getGtHero(), 24);
+		animRun = new GAnim(getGtHero(), ANIM_ID_RUN);
+		animWalk = new GAnim(getGtHero(), ANIM_ID_WALK);
+		animJumpLongStart = new GAnim(getGtHero(), ANIM_ID_JUMP_LONG_START);
+		animJumpLongMid = new GAnim(getGtHero(), ANIM_ID_JUMP_LONG_MID);
+		animJumpDown = new GAnim(getGtHero(), ANIM_ID_JUMP_DOWN);
+		animSitDown = new GAnim(getGtHero(), ANIM_ID_SIT_DOWN);
+		animSitWalk = new GAnim(getGtHero(), ANIM_ID_SIT_WALK);
+		animRopeUp = new GAnim(getGtHero(), ANIM_ID_ROPE_UP);
+		animRopeDown = new GAnim(getGtHero(), ANIM_ID_ROPE_DOWN);
+		animStandUp = new GAnim(getGtHero(), ANIM_ID_STAND_UP);
+		animHangOnHud = new GAnim(getGtHero(), ANIM_ID_HANG_ON_HUD);
 
-		animAttackedChaku = new GAnim(getGtHero(), 17);
-		animAttackedChakuSitDown = new GAnim(getGtHero(), 30);
+		animAttackedChaku = new GAnim(getGtHero(), ANIM_ID_ATTACKED_CHAKU);
+		animAttackedChakuSitDown = new GAnim(getGtHero(), ANIM_ID_ATTACKED_CHAKU_SIT_DOWN);
 		animAttackedChakuSitDown.setAnimListener(this);
-		animJumpUpStart = new GAnim(getGtHero(), 22);
-		animJumpUpMid = new GAnim(getGtHero(), 23);
-		animJumpNextHud = new GAnim(getGtHero(), 25);
-		animGoUpOnHud = new GAnim(getGtHero(), 9);
-		animGoDownOnHud = new GAnim(getGtHero(), 27);
-		animHangOnHudAppositeDirection = new GAnim(getGtHero(), 26);
+		animJumpUpStart = new GAnim(getGtHero(), ANIM_ID_JUMP_UP_START);
+		animJumpUpMid = new GAnim(getGtHero(), ANIM_ID_JUMP_UP_MID);
+		animJumpNextHud = new GAnim(getGtHero(), ANIM_ID_JUMP_NEXT_HUD);
+		animGoUpOnHud = new GAnim(getGtHero(), ANIM_ID_GO_UP_ON_HUD);
+		animGoDownOnHud = new GAnim(getGtHero(), ANIM_ID_GO_DOWN_ON_HUD);
+		animHangOnHudAppositeDirection = new GAnim(getGtHero(), ANIM_ID_HANG_ON_APPOSITE_DIRECTION);
 
-		animDie = new GAnim(getGtHero(), 21);
-		animChainHang = new GAnim(getGtHero(), 29);
-		animBoxPush = new GAnim(getGtHero(), 31);
+		animDie = new GAnim(getGtHero(), ANIM_ID_DIE);
+		animChainHang = new GAnim(getGtHero(), ANIM_ID_CHAIN_HANG);
+		animBoxPush = new GAnim(getGtHero(), ANIM_ID_BOX_PUSH);
 
 		animAttackedSward1 = new GAnim(getGtHero(), 16);
 		animAttackedSward1.setAnimListener(this);
@@ -406,7 +406,7 @@ public class Hero implements GAnimListener, EffectListener {
 		if (Constant.HERO_DIRECTION_CHECK_POINT == -1) {
 			directionWalking = DIRECTION_RIGHT;
 		} else {
-			directionWalking = (byte) Constant.HERO_DIRECTION_CHECK_POINT;
+			directionWalking = Constant.HERO_DIRECTION_CHECK_POINT;
 		}
 		state = STATE_STAND;
 		// The collision width is half the frame width on "lres" and five eighths elsewhere.
@@ -1269,7 +1269,7 @@ public class Hero implements GAnimListener, EffectListener {
 
 	public void findChaku() {
 		for (int i = 0; i < BulletGeneretor.getBulletsVolder().size(); i++) {
-			IBulletListerner iBulletListerner = (IBulletListerner) BulletGeneretor.getBulletsVolder().elementAt(i);
+			IBulletListerner iBulletListerner = BulletGeneretor.getBulletsVolder().elementAt(i);
 			if (iBulletListerner instanceof BulletChakuEnemie || iBulletListerner instanceof BulletArcharEnemie || iBulletListerner instanceof BulletAxeEnemie
 					|| iBulletListerner instanceof BulletArcharWolfEnemie || iBulletListerner instanceof BulletMagicianEnemie) {
 
@@ -1429,7 +1429,7 @@ public class Hero implements GAnimListener, EffectListener {
 	 * which setState then never leaves.
 	 */
 	public void setHealth(int health) {
-		counterTintRed = 5;
+		counterTintRed = WAIT_TIME_TINT_RED;
 		this.health -= health;
 		if (this.health <= 0) {
 			SoundManager.getInstance().playSound(8);
@@ -1497,7 +1497,7 @@ public class Hero implements GAnimListener, EffectListener {
 	}
 
 	private Paint paintObje = new Paint();
-	private byte counterTintRed = 5;
+	private byte counterTintRed = WAIT_TIME_TINT_RED;
 
 	public void drawHelthHeroBar(Canvas g, int x, int y, int imgWidht, int imgHeight, int helthRemaing, int totalHelthOfCharacter, Paint paint) {
 
