@@ -409,7 +409,7 @@ public class RunnerManager {
 		// work acts on the clone.
 		if (addedShape.getShape() instanceof ShapeGroup) {
 			ShapeGroup group = (ShapeGroup) addedShape.getShape();
-			addedShape.setShape((Shape) group.clone());
+			addedShape.setShape(group.clone());
 		}
 
 

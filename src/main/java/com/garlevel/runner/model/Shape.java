@@ -105,8 +105,8 @@ public abstract class Shape implements CustomSerilizable {
 		return isCollidable;
 	}
 
-	public void setIsCollidable(boolean isRoatating) {
-		this.isCollidable = isRoatating;
+	public void setIsCollidable(boolean isCollidable) {
+		this.isCollidable = isCollidable;
 	}
 
 	
