@@ -229,10 +229,11 @@ public class SAT {
 
     // Dot product divided by the axis length, using 7-bit fixed point.
     static int dot(int x1, int y1, int x2, int y2) {
-        // lengthSquared is zero only for a (0,0) axis, whose dot product is already 0, so skipping the
-        // division still returns 0.
+        // lengthSquared is zero only for a (0,0) axis, whose dot product is already 0, so skipping
+        // the division still returns 0.
         int lengthSquared = x2 * x2 + y2 * y2;
-        // The shift overflows unless |dot| < 2^24 (16,777,216). lengthSquared << 7 needs the same bound.
+        // The shift overflows unless |dot| < 2^24 (16,777,216). lengthSquared << 7 needs the same
+        // bound.
         int result = (x1 * x2 + y1 * y2) << 7;
         if (lengthSquared != 0) {
             // On any exception, including an integer division by zero, result keeps the undivided
