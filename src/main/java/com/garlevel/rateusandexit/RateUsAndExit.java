@@ -66,17 +66,7 @@ public class RateUsAndExit {
 	}
 
 	private static void DisplayRateus() {
-		if (GlobalStorage.getInstance().getValue("counter") != null) {
-			Integer counter = (Integer) GlobalStorage.getInstance().getValue(
-					"counter");
-			rateCounter = counter.intValue();
-		}
-
-		if (GlobalStorage.getInstance().getValue("rate") != null) {
-			Boolean rate = (Boolean) GlobalStorage.getInstance().getValue(
-					"rate");
-			rateNever = rate.booleanValue();
-		}
+		loadStoredAnswer();
 
 		// A stored flag overrides the in-memory one. Once saved as true, activation survives
 		// restarts.
@@ -125,11 +115,8 @@ public class RateUsAndExit {
 				}
 			}
 
-	/**
-	 * Reloads counter and rateNever from storage on every build, so the buttons below act on the
-	 * saved values.
-	 */
-	public static Dialog makeRateusDialogBox() {
+	/** Reads the counter and rateNever into memory where storage holds them. */
+	private static void loadStoredAnswer() {
 		if (GlobalStorage.getInstance().getValue("counter") != null) {
 			// from the caching if the counter is already stored
 			Integer counter = (Integer) GlobalStorage.getInstance().getValue(
@@ -142,6 +129,14 @@ public class RateUsAndExit {
 					"rate");
 			rateNever = rateus.booleanValue();
 		}
+	}
+
+	/**
+	 * Reloads counter and rateNever from storage on every build, so the buttons below act on the
+	 * saved values.
+	 */
+	public static Dialog makeRateusDialogBox() {
+		loadStoredAnswer();
 
 		return new AlertDialog.Builder(PrinceTheWarriorMidlet.getInstance()).setIcon(iconId)
 				.setTitle(rateUs).setMessage(wouldLikeToRateUs)
