@@ -24,7 +24,6 @@ public class GallaryScreen {
 	private static Bitmap selectedDotImage;
 	private static Bitmap unselectedDotImage;
 	private static final int PADDING_OF_DOTS = Constant.portSingleValueOnWidth(5);
-	private int DOTS_Y_POSITION;
 	int max_screens;
 	private int currentScreen;
 
@@ -147,10 +146,6 @@ public class GallaryScreen {
 		} else {
 			max_screens = 7 / totalBoxes;
 		}
-
-		// Puts the dots in the bottom margin below the grid, centred in it. With a height of 480,
-		// TOP_START_Y of 130 and a 10-pixel dot: 350 + 60 = 410.
-		DOTS_Y_POSITION = ((screenHeight - TOP_START_Y) + ((TOP_START_Y - selectedDotImage.getHeight()) >> 1));
 	}
 
 	public void reset() {
@@ -274,9 +269,14 @@ public class GallaryScreen {
 		GraphicsUtil.fillTriangle(g, paintObject  , (xRect+widthRect), yDot,  (widthRect+xRect+ heightRectDot), yDot , (xRect+widthRect),   yDot + heightRectDot);         
 		
 	}
+	/** The dots' top edge, below the grid; drawing and the tap test share it. */
+	private int getDotsY() {
+		return ( ( (Constant.HEIGHT >> 1) + ( ((boxImage.getWidth()*MAX_ROWS) >> 1 )    ) ) + (unselectedDotImage.getHeight()>>1) );
+	}
+
 	private void drawDots(Canvas c, Paint paintObject ) {
 		
-		int yDot = ( ( (Constant.HEIGHT >> 1) + ( ((boxImage.getWidth()*MAX_ROWS) >> 1 )    ) ) + (unselectedDotImage.getHeight()>>1) ) ;
+		int yDot = getDotsY();
 		
 		if (DRAW_DOTS) {
 			int _x;
@@ -590,7 +590,7 @@ public class GallaryScreen {
 
 	private void pointerReleasedForDots(int x, int y) {
 		int _x;
-		int yDot = ( ( (Constant.HEIGHT >> 1) + ( ((boxImage.getWidth()*MAX_ROWS) >> 1 )    ) ) + (unselectedDotImage.getHeight()>>1) ) ;
+		int yDot = getDotsY();
 		int totalConsumedWidth = (max_screens * unselectedDotImage.getWidth()) + (max_screens * PADDING_OF_DOTS) + selectedDotImage.getWidth();
 		_x = (screenWidth - totalConsumedWidth) >> 1;
 		for (int i = 0; i <= max_screens; i++) {
