@@ -64,8 +64,8 @@ public class PathRenderer {
 
 	protected void fillPoly(Canvas canvas, int x[], int y[]) {
 		
-		// The texture uses the identity transform, independent of what drawLine left in m.
-		fillBMPshader.setLocalMatrix(new Matrix());
+		// null resets the texture to the identity transform, independent of what drawLine left in m.
+		fillBMPshader.setLocalMatrix(null);
 
 		com.garlevel.effectengine.Util.fillPolygon(canvas, x, y, fillPaint);
 	}
@@ -73,7 +73,7 @@ public class PathRenderer {
 
 	protected void drawBorderGrass(Canvas canvas, int x[], int y[], int startIndex, int endIndex) {
 		
-		fillBMPshader.setLocalMatrix(new Matrix());
+		fillBMPshader.setLocalMatrix(null);
 		
 		int thicknessOfGrass = 5;
 		
