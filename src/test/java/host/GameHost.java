@@ -19,6 +19,7 @@ import com.garlevel.util.GameActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,6 +45,8 @@ public class GameHost {
 	private static final int FRAME_MS = 40;
 
 	public Activity activity;
+	/** The controller of the activity shown, to take it through its lifecycle. */
+	public ActivityController<? extends Activity> controller;
 	public GameServer server;
 	/** Every intent an activity started, in order, whether or not the host followed it. */
 	public final List<Intent> startedIntents = new ArrayList<Intent>();
@@ -89,11 +92,12 @@ public class GameHost {
 		// any run: ShadowMediaPlayer schedules two playback events at each end of a looping player
 		// (music), so a short length would double them every loop while the host idles.
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
-		show(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		show(Robolectric.buildActivity(SplashActivity.class).setup());
 	}
 
-	private void show(Activity next) {
-		activity = next;
+	private void show(ActivityController<? extends Activity> next) {
+		controller = next;
+		activity = next.get();
 		if (activity instanceof GameActivity) {
 			// The host drives the frames itself.
 			((GameActivity) activity).getCanvas().threadStop();
@@ -147,7 +151,7 @@ public class GameHost {
 			startedIntents.add(next);
 		if (next != null && next.getComponent() != null) {
 			show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-					.setup().get());
+					.setup());
 		}
 	}
 

@@ -283,6 +283,10 @@ public abstract class GameActivity extends AppOnAdActivity  implements
 		if (uiHelper != null) {
 			uiHelper.onDestroy();
 		}
+		if (mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
+		sensorManager.unregisterListener(this);
 	}
 
 	@Override

@@ -1,11 +1,16 @@
 package com.garlevel.princethewarrior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.SensorManager;
 
+import com.garlevel.util.GameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.InputStream;
 
@@ -20,7 +26,8 @@ import host.GameHost;
 
 /**
  * Game start as the player sees it: logo, the splash with its loading bar, "TOUCH TO CONTINUE" when
- * loading is done, then the main menu with its pictures, checked on the screen's pixels.
+ * loading is done, then the main menu with its pictures, checked on the screen's pixels; closing
+ * the game's screen lets go of what it held.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -101,6 +108,12 @@ public class GameStartTest {
 			assertDrawn(screen, 880, 670, "i_sound.png", 48, 8);
 			assertDrawn(screen, 1040, 670, "inapp_coin.png", 48, 8);
 			assertDrawn(screen, 1205, 32, "giftbox1.png", 48, 8);
+
+			// closing the game's screen lets go of its screen lock and its tilt sensor
+			GameActivity gameScreen = (GameActivity) host.activity;
+			host.controller.pause().stop().destroy();
+			assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+			assertFalse(shadowOf((SensorManager) gameScreen.getSystemService(Context.SENSOR_SERVICE)).hasListener(gameScreen));
 		} finally {
 			host.stopStandIns();
 		}
