@@ -8,8 +8,13 @@ import android.view.MotionEvent;
 import com.garlevel.princethewarrior.enemies.EnemieWolfSpear;
 import com.garlevel.princethewarrior.enemies.Enemies;
 import com.garlevel.princethewarrior.hero.Hero;
+import com.garlevel.princethewarrior.weapons.BulletAlienEnemie;
+import com.garlevel.princethewarrior.weapons.BulletGeneretor;
+import com.garlevel.princethewarrior.weapons.BulletQueenEnemie;
+import com.garlevel.princethewarrior.weapons.IBulletListerner;
 import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.AddedShape;
+import com.garlevel.util.LineWalker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,11 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Vector;
+
 import host.GameHost;
 
 /**
  * Mission 4's spear wolf stands still while the hero is far off. A chaku that hits it there makes
- * it flinch, and then it goes back to its watch; it walks a pixel a frame.
+ * it flinch, and then it goes back to its watch; it walks a pixel a frame. Destroyed bullets play
+ * their effect and go.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -78,5 +86,17 @@ public class EnemyRulesTest {
 		for (int i = 0; i < 4; i++)
 			walked += wolf.getSpeedWalkWithUpadate();
 		assertEquals(4, walked);
+
+		// An alien's or the queen's bullet, once destroyed, plays the blood effect and then goes.
+		LineWalker line = new LineWalker();
+		line.init(Constant.X_CAM + 640, Hero.getInstance().getYCam() + 300, Constant.X_CAM + 700, Hero.getInstance().getYCam() + 300);
+		BulletGeneretor.addEnemiesAienBullet(line, 0, 0);
+		BulletGeneretor.addEnemiesQueenBullet(line, 0, 0);
+		Vector<IBulletListerner> bullets = BulletGeneretor.getBulletsVolder();
+		BulletAlienEnemie alien = (BulletAlienEnemie) bullets.elementAt(bullets.size() - 2);
+		BulletQueenEnemie queen = (BulletQueenEnemie) bullets.lastElement();
+		alien.setDestroy(true);
+		queen.setDestroy(true);
+		assertTrue(host.framesUntil(() -> !bullets.contains(alien) && !bullets.contains(queen), 100));
 	}
 }

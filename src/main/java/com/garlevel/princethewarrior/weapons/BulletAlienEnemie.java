@@ -62,7 +62,11 @@ public class BulletAlienEnemie implements IBulletListerner,IHeroBulletListerner 
     public void paint(Canvas g, Paint paintObject) {
 
         // x is in world space, so the camera x is subtracted here as in the bounds and hit tests.
-        bullet.render(g, x - Constant.X_CAM, y - Hero.getInstance().getYCam(), 0, true,paintObject);
+        if (isDestroy) {
+            effectDistroy.paint(g, x - Constant.X_CAM, y - Hero.getInstance().getYCam(), false, theta, 0, 0, 0, paintObject);
+        } else {
+            bullet.render(g, x - Constant.X_CAM, y - Hero.getInstance().getYCam(), 0, true,paintObject);
+        }
        
     }
 

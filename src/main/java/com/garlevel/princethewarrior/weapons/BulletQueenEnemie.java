@@ -64,9 +64,13 @@ public class BulletQueenEnemie implements IBulletListerner, IHeroBulletListerner
     @Override
     public void paint(Canvas g, Paint paintObject) {
        
-        // The animation is always rendered with 0 rather than theta, and effectDistroy is never
-        // painted here.
-        bullet.render(g, x, y - Hero.getInstance().getYCam(), 0,true,paintObject);
+        // The animation is always rendered with 0 rather than theta; once destroyed, effectDistroy
+        // is painted in its place.
+        if (isDestroy == true) {
+            effectDistroy.paint(g, x, y - Hero.getInstance().getYCam(), false, theta, 0, 0, 0, paintObject);
+        } else {
+            bullet.render(g, x, y - Hero.getInstance().getYCam(), 0,true,paintObject);
+        }
     }
 
     @Override
