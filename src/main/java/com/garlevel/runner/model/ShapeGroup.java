@@ -46,6 +46,10 @@ public class ShapeGroup extends Shape{
         // paint order.
         ShapeGroup gp = new ShapeGroup();
         gp.setId(id);
+        gp.speed = speed;
+        gp.userData = userData;
+        gp.isCollidable = isCollidable;
+        gp.setIsVisible(isIsVisible());
         gp.width = width;
         gp.height = height;
         for (int i = 0; i < shapeGroup.size(); i++) {
