@@ -178,7 +178,7 @@ private static byte[] getByteArray(int numOfBytes) {
 
 	public int findEnemyTypesAndCountPerLevel() {
 
-		int[] arrType = null;
+		int[] arrType = new int[getTotalEnemies()];
 
 		for (int i = 0; i < arrType.length; i++) {
 			arrType[i] = -1;
@@ -199,7 +199,7 @@ private static byte[] getByteArray(int numOfBytes) {
 	}
 
 	public int[] getAllEnemyTypesPerLevel() {
-		int[] enemyTypeArr = null;
+		int[] enemyTypeArr = new int[getTotalEnemies()];
 
 		for (int i = 0; i < enemyTypeArr.length; i++) {
 			enemyTypeArr[i] = -1;
