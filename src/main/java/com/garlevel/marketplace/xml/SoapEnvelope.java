@@ -9,7 +9,7 @@ public class SoapEnvelope {
 
 	private StringBuffer xmlData = new StringBuffer();
 	private Vector nodesStored = new Vector();
-    private String prefix ="soap";
+    private String prefix ="tem";
 	/**
 	 * Body stays on the stack, so getXmlData closes it before the Envelope end tag.
 	 */
@@ -54,7 +54,7 @@ public class SoapEnvelope {
 	
 	
 	/**
-	 * Example: addSoapNode("id", "5") appends "<soap:id>5</soap:id>\n".
+	 * Example: addSoapNode("id", "5") appends "<tem:id>5</tem:id>\n".
 	 */
 	public void addSoapNode(String node, String value) throws Exception {
 		addSoapNode(node);
