@@ -134,8 +134,9 @@ public class ScrollableContainer extends Container {
     }
 
     /**
-     * Sends the control's event to the EventManager of its root. Nothing of this container is
-     * touched after the handler, which may clean it up or change the game state.
+     * Sends the control's event to the EventManager of its root. After the handler, which may clean
+     * this container up or change the game state, only the control's own tapped() runs (a toggle
+     * flips its flag there, so its handler sees the state before the tap).
      */
     private static void fire(Control target) {
         Container root = Util.getRootControl(target);
